@@ -1,0 +1,199 @@
+package com.vanniktech.cookiejar;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import app.Apps;
+import app.SystemBars;
+
+import appcompat.ActionBar;
+
+import base.BaseActivity;
+import base.Contexts;
+import base.Dialogs;
+import base.ThemeColors;
+
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
+import com.google.android.gms.internal.ads.k30;
+import com.vanniktech.feature.cookiejar.CookieJarEditImageView;
+import com.vanniktech.ui.LinearLayout;
+import com.vanniktech.ui.Toolbar;
+
+import extensions.ActionBarTitles;
+
+import menus.MenuTinting;
+
+import theme.Palette;
+
+import views.ViewFinder;
+
+/**
+ * Loads the image at ARG_SOURCE_URI into a cropper, and the save action writes the cropped result
+ * to ARG_OUTPUT_URI. Both extras must be Uri values.
+ */
+public final class CookieJarEditImageActivity extends BaseActivity {
+  public static final String ARG_SOURCE_URI = "arg-source-uri";
+  public static final String ARG_OUTPUT_URI = "arg-output-uri";
+
+  public k30 binding;
+
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    final Intent intent = getIntent();
+
+    final Uri sourceUri;
+    final Parcelable sourceExtra = intent.getParcelableExtra(ARG_SOURCE_URI);
+
+    // An extra that is absent or holds another Parcelable type is treated as missing.
+    if (sourceExtra instanceof Uri) {
+      sourceUri = (Uri) sourceExtra;
+    } else {
+      sourceUri = null;
+    }
+
+    final Intent intent1 = getIntent();
+
+    final Uri outputUri;
+    final Parcelable outputExtra = intent1.getParcelableExtra(ARG_OUTPUT_URI);
+
+    if (outputExtra instanceof Uri) {
+      outputUri = (Uri) outputExtra;
+    } else {
+      outputUri = null;
+    }
+
+    // The check runs before any layout is inflated, so a screen that cannot work closes without
+    // building views.
+    if (sourceUri == null || outputUri == null) {
+      finish();
+      return;
+    }
+
+    final View view = getLayoutInflater().inflate(2131427359, null, false);
+    int missingId = 2131230949;
+    final CookieJarEditImageView editImageView = (CookieJarEditImageView) ViewFinder.findChildViewById(view, 2131230949);
+
+    if (editImageView != null) {
+      missingId = 2131231343;
+      final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131231343);
+
+      if (toolbar != null) {
+        binding = new k30((LinearLayout) view, editImageView, toolbar);
+
+        final Palette palette = Apps.component(this).palette(this);
+
+        ((LinearLayout) binding.y).setBackgroundColor(palette.backgroundColor());
+        setContentView((LinearLayout) binding.y);
+        setSupportActionBar((Toolbar) binding.A);
+        SystemBars.apply(this, null, 3);
+
+        final ActionBar actionBar = getSupportActionBar();
+
+        if (actionBar != null) {
+          ActionBarTitles.setTitle(actionBar, getString(R.string.cookie_jar_activity_edit_image_title));
+        }
+
+        final ActionBar actionBar1 = getSupportActionBar();
+
+        if (actionBar1 != null) {
+          actionBar1.r(ThemeColors.primaryColor(this));
+        }
+
+        final ActionBar actionBar2 = getSupportActionBar();
+
+        if (actionBar2 != null) {
+          actionBar2.q(ThemeColors.accentColor(this));
+        }
+
+        final CookieJarEditImageView editView = (CookieJarEditImageView) binding.z;
+        // The output URI is stored on the view so the save action can read it back later.
+        editView.outputUri = outputUri;
+
+        final CropImageView cropImageView = (CropImageView) editView.binding.y;
+        // The last three values are the default-argument masks of the options constructor.
+        cropImageView.setImageCropOptions(new CropImageOptions(null, null, 0.0F, 0.0F, 0.0F, null, null, false, false, false, false,
+            false, false, 0, 0.0F, false, 0, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0,
+            0, 0, outputUri, false, false, 0.0F, 0, null, -2049, -513, 63));
+
+        final Context context = editView.getContext();
+        final BaseActivity activity = Contexts.activity(context);
+        // Any earlier progress dialog is dismissed first, so at most one stays open while the
+        // image loads.
+        final Dialog dialog = editView.progressDialog;
+
+        if (dialog != null) {
+          dialog.dismiss();
+        }
+
+        editView.progressDialog = Dialogs.Companion.show(activity);
+        // Both listeners are registered before the asynchronous load starts, so no completion can
+        // arrive unhandled.
+        cropImageView.setOnSetImageUriCompleteListener(editView);
+        cropImageView.setOnCropImageCompleteListener(editView);
+        cropImageView.setImageUriAsync(sourceUri);
+        return;
+      }
+    }
+
+    final String resourceName = view.getResources().getResourceName(missingId);
+    // Reached only when the inflated layout lacks the edit view or the toolbar.
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override public final boolean onCreateOptionsMenu(Menu menu) {
+    final MenuInflater menuInflater = getMenuInflater();
+    menuInflater.inflate(R.menu.cookie_jar_edit_image, menu);
+    // Tints the menu icons after inflating them and before handing the menu on.
+    MenuTinting.tint(menu, this);
+
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  @Override public final boolean onOptionsItemSelected(MenuItem item) {
+    final int itemId = item.getItemId();
+
+    if (itemId == R.id.save) {
+      final CookieJarEditImageView editView = (CookieJarEditImageView) binding.z;
+      // Saving dismisses any open dialog, shows a fresh progress dialog, then crops asynchronously
+      // to JPEG at quality 100 into the stored output URI.
+      final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+      final Dialog dialog = editView.progressDialog;
+
+      if (dialog != null) {
+        dialog.dismiss();
+      }
+
+      editView.progressDialog = Dialogs.Companion.show(this);
+
+      final CropImageView cropImageView = (CropImageView) editView.binding.y;
+      final Uri outputUri = editView.outputUri;
+      cropImageView.croppedImageAsync(format, 100, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, outputUri);
+      return true;
+    } else if (itemId == R.id.flip) {
+      final CropImageView cropImageView = (CropImageView) ((CookieJarEditImageView) binding.z).binding.y;
+      cropImageView.J ^= true;
+      // Relayouts the cropper at its current width and height so the flip takes effect at once.
+      cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+      return true;
+    } else if (itemId == R.id.rotateLeft) {
+      ((CropImageView) ((CookieJarEditImageView) binding.z).binding.y).rotateImage(-90);
+      return true;
+    } else if (itemId == android.R.id.home) {
+      finish();
+      return true;
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+}

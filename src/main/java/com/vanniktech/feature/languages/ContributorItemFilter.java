@@ -1,0 +1,31 @@
+package com.vanniktech.feature.languages;
+
+import E5.Function3;
+
+import F5.Intrinsics;
+import F5.Lambda;
+
+import java.util.List;
+
+import v4.ContributorItem;
+
+/**
+ * Row filter that accepts only ContributorItem, ignoring the list and position.
+ */
+public final class ContributorItemFilter extends Lambda implements Function3 {
+   @Override
+   public final Object invoke(Object item, Object _list, Object _index) {
+      List list = (List) _list;
+      ((Number) _index).intValue();
+      Intrinsics.checkNotNullParameter(list, "$noName_1");
+      return item instanceof ContributorItem;
+   }
+
+   /**
+    * The arity passed to Lambda, 3 here, must match invoke's three parameters.
+    */
+   public ContributorItemFilter(final int parameterCount) {
+      super(parameterCount);
+   }
+
+}

@@ -1,0 +1,39 @@
+package com.vanniktech.feature.languages;
+
+import E5.Function2;
+
+import F5.Intrinsics;
+import F5.Lambda;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Creates contributor rows from the layout id the adapter passes in. It holds no state, so one
+ * shared instance serves every row.
+ */
+public final class ContributorViewInflater extends Lambda implements Function2 {
+   public static final ContributorViewInflater INSTANCE;
+
+   static {
+      INSTANCE = new ContributorViewInflater(2);
+   }
+
+   @Override
+   public final Object invoke(Object item, Object layoutRes) {
+      ViewGroup parent = (ViewGroup) item;
+      int res = ((Number) layoutRes).intValue();
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      // attachToRoot is false so the RecyclerView attaches the row itself, while parent still
+      // supplies the layout params.
+      View inflate = LayoutInflater.from(parent.getContext())
+                                   .inflate(res, parent, false);
+      Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026          false\n        )");
+      return inflate;
+   }
+
+   public ContributorViewInflater(int receiverCount) {
+      super(receiverCount);
+   }
+}
