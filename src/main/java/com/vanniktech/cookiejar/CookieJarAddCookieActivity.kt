@@ -8,7 +8,7 @@ import android.view.MenuItem
 
 import com.vanniktech.cookiejar.data.Cookie
 import com.vanniktech.cookiejar.databinding.ActivityAddCookieBinding
-import com.vanniktech.feature.cookiejar.getCookieJarDependencies
+import com.vanniktech.feature.cookiejar.cookieJarDependencies
 import com.vanniktech.feature.cookiejar.selectedOverlayStyle
 import com.vanniktech.feature.languages.localized
 import com.vanniktech.ui.finishTransition
@@ -39,7 +39,7 @@ internal class CookieJarAddCookieActivity : AppCompatActivity() {
     // Null when the id extra is absent or matches no row; the screen then runs in add mode and
     // gets the add title.
     val intentCookie: Cookie? = intent?.getStringExtra(ARG_COOKIE_ID)?.let { cookieId ->
-      getCookieJarDependencies().database.cookieQueries.byId(cookieId).executeAsOneOrNull()
+      cookieJarDependencies.database.cookieQueries.byId(cookieId).executeAsOneOrNull()
     }
     val sharing = intent?.getParcelableExtra<Sharing>(ARG_SHARING)
 

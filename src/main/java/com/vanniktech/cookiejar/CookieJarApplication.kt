@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.russhwolf.settings.AndroidSettings
 import com.vanniktech.feature.AppConfiguration
 import com.vanniktech.feature.isDebug
-import com.vanniktech.feature.ads.INSTANCE
 import com.vanniktech.feature.ads.initializeAds
 import com.vanniktech.feature.ads.AdsDelegateFactory
 import com.vanniktech.feature.cookiejar.CookieJarDependencies
@@ -39,15 +38,15 @@ internal class CookieJarApplication : Application() {
    */
   private val cookieJarDependencies: CookieJarDependencies by lazy(NONE) {
     CookieJarDependencies(
-      driver = Db.driver(this),
-      settings = AndroidSettings.Factory(this),
+      sqlDriver = Db.driver(this),
+      settingsFactory = AndroidSettings.Factory(this),
       appConfiguration = AppConfiguration(
         "com.vanniktech.cookiejar",
         "1.4.6",
         false,
       ),
-      adUnitIdNative = "ca-app-pub-0000000000000000/1111111111",
-      adUnitIdInterstitial = "ca-app-pub-0000000000000000/2222222222",
+      bannerHomeId = "ca-app-pub-0000000000000000/1111111111",
+      interstitialHomeId = "ca-app-pub-0000000000000000/2222222222",
       logger = AndroidLogger,
     )
   }
@@ -103,7 +102,7 @@ internal class CookieJarApplication : Application() {
     return when (name) {
       "image-loader" -> PicassoImageLoader()
       "system-service-cookie-jar-dependencies" -> cookieJarDependencies
-      "system-service-ad-delegate-factory" -> AdsDelegateFactory.INSTANCE
+      "system-service-ad-delegate-factory" -> AdsDelegateFactory
       "AppRating" -> appRating
       "system-service-file-logging-tree" -> fileLoggingTree
       else -> if (name == "IsDebug") {

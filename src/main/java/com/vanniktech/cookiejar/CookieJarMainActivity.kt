@@ -19,7 +19,7 @@ import com.vanniktech.feature.billing.OptInPurchaseInteractor
 import com.vanniktech.feature.billing.maybeShowRemoveAdsDialog
 import com.vanniktech.feature.billing.purchaseInteractorAds
 import com.vanniktech.feature.cookiejar.CookieJarDelegate
-import com.vanniktech.feature.cookiejar.getCookieJarDependencies
+import com.vanniktech.feature.cookiejar.cookieJarDependencies
 import com.vanniktech.feature.cookiejar.notifications.enqueueReminderWorker
 import com.vanniktech.feature.cookiejar.selectedOverlayStyle
 import com.vanniktech.feature.languages.localized
@@ -74,7 +74,7 @@ public class CookieJarMainActivity : AppCompatActivity(), CookieJarDelegate {
       onAddCookieClicked()
     }
 
-    compositeDisposable += getCookieJarDependencies()
+    compositeDisposable += cookieJarDependencies
       .database
       .cookieQueries
       .count()
@@ -104,8 +104,8 @@ public class CookieJarMainActivity : AppCompatActivity(), CookieJarDelegate {
       this,
       binding.bannerView,
       adsPurchaseInteractor,
-      getCookieJarDependencies().bannerHomeId,
-      getCookieJarDependencies().interstitialHomeId,
+      cookieJarDependencies.bannerHomeId,
+      cookieJarDependencies.interstitialHomeId,
     )
     // After the dialog, the banner is refreshed with the current purchase state.
     compositeDisposable += maybeShowRemoveAdsDialog(adsPurchaseInteractor) { onResumeAdsBanner() }

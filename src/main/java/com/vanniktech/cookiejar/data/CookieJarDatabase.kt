@@ -2,7 +2,7 @@ package com.vanniktech.cookiejar.data
 
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
-import com.vanniktech.cookiejar.data.featurecookiejar.getSchema
+import com.vanniktech.cookiejar.data.featurecookiejar.schema
 import com.vanniktech.cookiejar.data.featurecookiejar.newInstance
 
 public interface CookieJarDatabase : Transacter {
@@ -10,10 +10,10 @@ public interface CookieJarDatabase : Transacter {
 
   public companion object {
     /**
-     * Looked up again through getSchema on every access.
+     * Looked up again through schema on every access.
      */
     public val Schema: SqlDriver.Schema
-      get() = CookieJarDatabase::class.getSchema()
+      get() = CookieJarDatabase::class.schema
 
     /**
      * Lets callers write CookieJarDatabase(driver, adapter) as if calling a constructor.

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.vanniktech.cookiejar.data.Cookie
 import com.vanniktech.feature.cookiejar.databinding.CookieJarViewAddCookieBinding
 import com.vanniktech.imageloader.ImageSize
-import com.vanniktech.imageloader.getImageLoader
+import com.vanniktech.imageloader.imageLoader
 import com.vanniktech.imageloader.imageSize
 import com.vanniktech.rx.plusAssign
 import com.vanniktech.rx.subscribeThrowing
@@ -59,7 +59,7 @@ class AddCookieView @JvmOverloads constructor(context: Context, attrs: Attribute
 
   fun setUp(cookie: Cookie?, sharing: Sharing?) {
     this.cookie = cookie
-    this.localDate = cookie?.date ?: localDate(getCookieJarDependencies(context).clock)
+    this.localDate = cookie?.date ?: localDate(context.cookieJarDependencies.clock)
 
     val subject: String?
     val text: String?
@@ -78,7 +78,7 @@ class AddCookieView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     imageFile = cookie
       ?.imagePath
-      ?.let { File(cookieJarDirectory(context), it) }
+      ?.let { File(context.cookieJarDirectory(), it) }
       ?.takeIf { it.exists() && it.length() > 0 }
 
     imageFile?.run { updateImage() }
@@ -92,7 +92,7 @@ class AddCookieView @JvmOverloads constructor(context: Context, attrs: Attribute
     compositeDisposable += binding.addCookie.clicksThrottled().subscribeThrowing { onAddCookie() }
 
     compositeDisposable += binding.imageDelete.clicksThrottled().subscribeThrowing {
-      context.asActivity().showYesNoDialog(context.getString(R.string.cookie_jar_delete_image_title), context.getString(R.string.cookie_jar_delete_image_message), onOk = {
+      context.asActivity().showYesNoDialog(context.getString(R.string.cookie_jar_delete_image_title), context.getString(R.string.cookie_jar_delete_image_message), onYesClick = {
         imageSize = null
         deleteImage()
         binding.imageContainer.isVisible = false
@@ -140,7 +140,7 @@ class AddCookieView @JvmOverloads constructor(context: Context, attrs: Attribute
         imageFile = null
       }
 
-      val now = getCookieJarDependencies(context).clock.now()
+      val now = context.cookieJarDependencies.clock.now()
       // Editing keeps the existing id and creation time so the upsert replaces that row; only the
       // last value is refreshed to now.
       val cookie = Cookie(
@@ -149,14 +149,14 @@ class AddCookieView @JvmOverloads constructor(context: Context, attrs: Attribute
         localDate,
         title,
         binding.textEditText.text.toString().trim(),
-        imageFile?.absolutePath?.removePrefix(cookieJarDirectory(context).absolutePath),
+        imageFile?.absolutePath?.removePrefix(context.cookieJarDirectory().absolutePath),
         imageSize?.width,
         imageSize?.height,
         now,
       )
 
       Timber.tag("AddCookieView").i("Upserting $cookie")
-      getCookieJarDependencies(context).database.cookieQueries.upsert(cookie)
+      context.cookieJarDependencies.database.cookieQueries.upsert(cookie)
 
       context.asActivity().run {
         setResult(Activity.RESULT_OK)
@@ -228,10 +228,10 @@ class AddCookieView @JvmOverloads constructor(context: Context, attrs: Attribute
   }
 
   private fun createTmpFile() {
-    val tmpFolder = File(cookieJarDirectory(context), "attachments/")
+    val tmpFolder = File(context.cookieJarDirectory(), "attachments/")
     // mkdir creates only the last folder, so the cookie jar directory must already exist.
     tmpFolder.mkdir()
-    imageFile = File.createTempFile("image_${getCookieJarDependencies(context).clock.now().toEpochMilliseconds()}", ".jpg", tmpFolder)
+    imageFile = File.createTempFile("image_${context.cookieJarDependencies.clock.now().toEpochMilliseconds()}", ".jpg", tmpFolder)
   }
 
   private fun updateImage() {
@@ -244,7 +244,7 @@ class AddCookieView @JvmOverloads constructor(context: Context, attrs: Attribute
     val totalMargin = context.resources.getDimensionPixelSize(R.dimen.medium) * 2
     binding.imageView.layoutParams.height = imageSize!!.heightForWidth(context.asActivity().windowWidth() - totalMargin)
     binding.imageView.requestLayout()
-    compositeDisposable += context.getImageLoader().load(imageFile!!).fit().centerCrop().into(binding.imageView)
+    compositeDisposable += context.imageLoader.load(imageFile!!).fit().centerCrop().into(binding.imageView)
     binding.addImage.isVisible = false
   }
 

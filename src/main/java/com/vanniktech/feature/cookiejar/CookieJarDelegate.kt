@@ -6,7 +6,7 @@ import com.vanniktech.feature.ads.AdsDelegateAble
 /**
  * Callbacks from the cookie list screen, added to the ad hooks.
  */
-internal interface CookieJarDelegate : AdsDelegateAble {
+interface CookieJarDelegate : AdsDelegateAble {
   fun onAddCookieClicked()
   fun onEmptyState(isShowing: Boolean)
   fun onEditClicked(cookie: Cookie)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.squareup.sqldelight.runtime.rx.mapToList
-import com.squareup.sqldelight.runtime.rx.toObservable
+import com.squareup.sqldelight.runtime.rx.asObservable
 import com.vanniktech.cookiejar.data.Cookie
 import com.vanniktech.feature.cookiejar.databinding.CookieJarAdapterItemCookieBinding
 import com.vanniktech.feature.cookiejar.databinding.CookieJarAdapterItemQuoteBinding
@@ -88,7 +88,7 @@ class CookieJarView @JvmOverloads constructor(
       binding.text.text = item.cookie.text
 
       val imageFile = item.cookie.imagePath?.let { contactImagePath ->
-        File(cookieJarDirectory(context), contactImagePath).takeIf { it.exists() && it.length() > 0L }
+        File(context.cookieJarDirectory(), contactImagePath).takeIf { it.exists() && it.length() > 0L }
       }
       // An image is shown only with both dimensions stored and a file that exists and is not
       // empty; this check makes the !! below hold.
@@ -134,7 +134,7 @@ class CookieJarView @JvmOverloads constructor(
         context.asActivity().showYesNoDialog(
           context.getString(R.string.cookie_jar_delete_cookie_title),
           context.getString(R.string.cookie_jar_delete_cookie_message),
-          onPositive = {
+          onYesClick = {
             context.cookieJarDependencies.database.cookieQueries.deleteById(item.cookie.id)
             imageFile?.delete()
           },
@@ -196,11 +196,11 @@ class CookieJarView @JvmOverloads constructor(
 
     binding.recyclerView.adapter = adapter
 
-    val cookies = context.cookieJarDependencies.database.cookieQueries.selectAll().toObservable().mapToList()
+    val cookies = context.cookieJarDependencies.database.cookieQueries.selectAll().asObservable().mapToList()
 
     // The interval starts at 0 so a quote exists at once, then a new random one comes every minute
     // or on each tap of the quote.
-    val quote = Observable.interval(0, 1, TimeUnit.MINUTES).map { Unit }.mergeWith(quoteSubject).map { quotes.random() }
+    val quote = Observable.interval(0, 1, TimeUnit.MINUTES).map { Unit }.mergeWith(quoteSubject).map { getQuotes().random() }
 
     compositeDisposable += cookies.combineWith(quote)
       .observeOn(AndroidSchedulers.mainThread())

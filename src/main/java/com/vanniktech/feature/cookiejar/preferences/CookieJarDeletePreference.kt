@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.Preference
 import com.vanniktech.feature.cookiejar.R
 import com.vanniktech.feature.cookiejar.cookieJarDirectory
-import com.vanniktech.feature.cookiejar.getCookieJarDependencies
+import com.vanniktech.feature.cookiejar.cookieJarDependencies
 import com.vanniktech.rx.plusAssign
 import com.vanniktech.ui.LoadingDialog
 import com.vanniktech.ui.asActivity
@@ -38,7 +38,7 @@ class CookieJarDeletePreference @JvmOverloads constructor(
 
         compositeDisposable += Completable.fromAction {
           // Rows are cleared before files, so if deleteAll throws, the directory is kept.
-          activity.getCookieJarDependencies().cookieJarExportImportDatabase.deleteAll()
+          activity.cookieJarDependencies.cookieJarExportImportDatabase.deleteAll()
           activity.cookieJarDirectory().deleteRecursively()
         }
           .subscribeOn(Schedulers.io())

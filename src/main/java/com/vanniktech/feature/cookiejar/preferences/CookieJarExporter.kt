@@ -3,7 +3,7 @@ package com.vanniktech.feature.cookiejar.preferences
 import android.app.Activity
 import com.vanniktech.feature.cookiejar.R
 import com.vanniktech.feature.cookiejar.cookieJarDirectory
-import com.vanniktech.feature.cookiejar.getCookieJarDependencies
+import com.vanniktech.feature.cookiejar.cookieJarDependencies
 import com.vanniktech.ui.LoadingDialog
 import com.vanniktech.ui.share
 import com.vanniktech.ui.showError
@@ -39,13 +39,13 @@ class CookieJarExporter {
         mkdirs()
       }
 
-      val cookieJarExportImport = activity.getCookieJarDependencies().cookieJarExportImportDatabase.export()
+      val cookieJarExportImport = activity.cookieJarDependencies.cookieJarExportImportDatabase.export()
 
       // Epoch milliseconds give names like "cookie-jar-<millis>.zip", so repeated exports get
       // distinct names.
       val saveFile = File(
         file,
-        "cookie-jar-${activity.getCookieJarDependencies().clock.now().toEpochMilliseconds()}.zip",
+        "cookie-jar-${activity.cookieJarDependencies.clock.now().toEpochMilliseconds()}.zip",
       )
 
       ZipOutputStream(FileOutputStream(saveFile)).use { zipOutputStream ->

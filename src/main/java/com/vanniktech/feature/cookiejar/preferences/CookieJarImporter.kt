@@ -3,7 +3,7 @@ package com.vanniktech.feature.cookiejar.preferences
 import android.app.Activity
 import android.content.Intent
 import com.vanniktech.feature.cookiejar.R
-import com.vanniktech.feature.cookiejar.getCookieJarDependencies
+import com.vanniktech.feature.cookiejar.cookieJarDependencies
 import com.vanniktech.ui.LoadingDialog
 import com.vanniktech.ui.MimeType
 import com.vanniktech.ui.importFile
@@ -49,7 +49,7 @@ class CookieJarImporter {
               // The database entry is handled wherever it appears, so entry order inside the zip
               // doesn't matter.
               if (zipEntry.name == "database.json") {
-                activity.getCookieJarDependencies().cookieJarExportImportDatabase.import(String(zipInputStream.readBytes(), Charset.forName("UTF-8")))
+                activity.cookieJarDependencies.cookieJarExportImportDatabase.import(String(zipInputStream.readBytes(), Charset.forName("UTF-8")))
               } else {
                 // Every other entry is an attachment image.
                 val attachments = File(activity.filesDir, "attachments/").apply {
