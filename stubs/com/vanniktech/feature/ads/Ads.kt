@@ -25,12 +25,23 @@ interface AdsDelegateAble {
 }
 
 object AdsDelegateFactory {
-  fun create(): AdsDelegate = object : AdsDelegate {
-    override fun onCreate(activity: Activity, bannerView: BannerView, purchaseInteractor: OptInPurchaseInteractor, bannerId: String, interstitialId: String) = Disposables.empty()
+  fun create(): AdsDelegate = PlainAdsDelegate()
+}
 
-    override fun showInterstitial() = Unit
+/** Shows nothing; counts what it is asked, for tests to read. */
+class PlainAdsDelegate : AdsDelegate {
+  var interstitialsAsked = 0
+  var backPressesOffered = 0
 
-    override fun onBackPressed(activity: Activity) = false
+  override fun onCreate(activity: Activity, bannerView: BannerView, purchaseInteractor: OptInPurchaseInteractor, bannerId: String, interstitialId: String) = Disposables.empty()
+
+  override fun showInterstitial() {
+    interstitialsAsked++
+  }
+
+  override fun onBackPressed(activity: Activity): Boolean {
+    backPressesOffered++
+    return false
   }
 }
 

@@ -1,5 +1,5 @@
 // Stand-in for the billing service (stubs/, see README): nothing is bought and every purchase is
-// declined; only a test's own call to Billing.markPurchased marks a product bought.
+// declined; only a test's own call to Billing.purchased.add marks a product bought.
 package com.vanniktech.feature.billing
 
 import android.app.Activity
@@ -11,12 +11,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 
 object Billing {
-  private val purchased = mutableSetOf<String>()
-
-  /** For tests only. */
-  fun markPurchased(productId: String) {
-    purchased += productId
-  }
+  /** The products bought: only tests add to it. */
+  val purchased = mutableSetOf<String>()
 
   fun hasPurchased(productId: String) = productId in purchased
 }

@@ -8,18 +8,24 @@ import com.vanniktech.cookiejar.data.Cookie
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.squareup.picasso.PicassoProvider
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import java.util.concurrent.Executor
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Database and file work runs at once on the calling thread; timers run when [computation] is advanced. */
+/**
+ * Database and file work runs at once on the calling thread; timers run when the returned scheduler
+ * is advanced. Also starts what the app's providers start on a device (Robolectric starts none).
+ */
 fun synchronousRx(): TestScheduler {
   synchronousWorkManager()
+  Robolectric.setupContentProvider(PicassoProvider::class.java, "com.vanniktech.cookiejar.com.squareup.picasso")
   val computation = TestScheduler()
   RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
   RxJavaPlugins.setComputationSchedulerHandler { computation }
