@@ -43,6 +43,17 @@ fun synchronousWorkManager(): WorkManagerImpl {
 fun cookie(id: String, date: LocalDate, title: String, text: String? = null, createdMillis: Long = 1_000L) =
   Cookie(id, Instant.fromEpochMilliseconds(createdMillis), date, title, text, null, null, null, Instant.fromEpochMilliseconds(createdMillis))
 
+/** Waits for work handed to other threads (as the list's diffing) until [done]. */
+fun eventually(done: () -> Boolean) {
+  val end = System.currentTimeMillis() + 5_000
+  while (true) {
+    ShadowLooper.idleMainLooper()
+    if (done()) return
+    check(System.currentTimeMillis() < end) { "Timed out" }
+    Thread.sleep(10)
+  }
+}
+
 /** Lays the list out and returns the texts of each row, blank ones and hidden views left out. */
 fun RecyclerView.rows(): List<List<String>> {
   ShadowLooper.idleMainLooper()
