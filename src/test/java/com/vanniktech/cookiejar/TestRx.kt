@@ -8,6 +8,7 @@ import com.vanniktech.cookiejar.data.Cookie
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.core.content.FileProvider
 import com.squareup.picasso.PicassoProvider
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper
 fun synchronousRx(): TestScheduler {
   synchronousWorkManager()
   Robolectric.setupContentProvider(PicassoProvider::class.java, "com.vanniktech.cookiejar.com.squareup.picasso")
+  // FileProvider keeps the folders of the first app it served; each test's app has new ones.
+  (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
   val computation = TestScheduler()
   RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
   RxJavaPlugins.setComputationSchedulerHandler { computation }
