@@ -1,9 +1,11 @@
 package com.vanniktech.cookiejar;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -11,41 +13,29 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.LinearLayout;
 
-import app.Apps;
-import app.SystemBars;
-
-import appcompat.ActionBar;
-
-import base.BaseActivity;
-import base.Contexts;
-import base.Dialogs;
-import base.ThemeColors;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
-import com.google.android.gms.internal.ads.k30;
+import com.vanniktech.cookiejar.databinding.ActivityEditImageBinding;
 import com.vanniktech.feature.cookiejar.CookieJarEditImageView;
-import com.vanniktech.ui.LinearLayout;
-import com.vanniktech.ui.Toolbar;
-
-import extensions.ActionBarTitles;
-
-import menus.MenuTinting;
-
-import theme.Palette;
-
-import views.ViewFinder;
+import com.vanniktech.ui.LoadingDialog;
+import com.vanniktech.ui.ScreensKt;
+import com.vanniktech.ui.ViewsKt;
 
 /**
  * Loads the image at ARG_SOURCE_URI into a cropper, and the save action writes the cropped result
  * to ARG_OUTPUT_URI. Both extras must be Uri values.
  */
-public final class CookieJarEditImageActivity extends BaseActivity {
+public final class CookieJarEditImageActivity extends AppCompatActivity {
   public static final String ARG_SOURCE_URI = "arg-source-uri";
   public static final String ARG_OUTPUT_URI = "arg-output-uri";
 
-  public k30 binding;
+  public ActivityEditImageBinding binding;
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -82,38 +72,35 @@ public final class CookieJarEditImageActivity extends BaseActivity {
 
     final View view = getLayoutInflater().inflate(2131427359, null, false);
     int missingId = 2131230949;
-    final CookieJarEditImageView editImageView = (CookieJarEditImageView) ViewFinder.findChildViewById(view, 2131230949);
+    final CookieJarEditImageView editImageView = (CookieJarEditImageView) view.findViewById(2131230949);
 
     if (editImageView != null) {
       missingId = 2131231343;
-      final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131231343);
+      final Toolbar toolbar = (Toolbar) view.findViewById(2131231343);
 
       if (toolbar != null) {
-        binding = new k30((LinearLayout) view, editImageView, toolbar);
+        binding = new ActivityEditImageBinding((LinearLayout) view, editImageView, toolbar);
 
-        final Palette palette = Apps.component(this).palette(this);
-
-        ((LinearLayout) binding.y).setBackgroundColor(palette.backgroundColor());
+        ((LinearLayout) binding.y).setBackgroundColor(ViewsKt.color(this, R.color.background));
         setContentView((LinearLayout) binding.y);
         setSupportActionBar((Toolbar) binding.A);
-        SystemBars.apply(this, null, 3);
 
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-          ActionBarTitles.setTitle(actionBar, getString(R.string.cookie_jar_activity_edit_image_title));
+          actionBar.setTitle(getString(R.string.cookie_jar_activity_edit_image_title));
         }
 
         final ActionBar actionBar1 = getSupportActionBar();
 
         if (actionBar1 != null) {
-          actionBar1.r(ThemeColors.primaryColor(this));
+          actionBar1.setBackgroundDrawable(new ColorDrawable(ViewsKt.styledAttributeColor(this, R.attr.colorPrimary)));
         }
 
         final ActionBar actionBar2 = getSupportActionBar();
 
         if (actionBar2 != null) {
-          actionBar2.q(ThemeColors.accentColor(this));
+          actionBar2.setHomeAsUpIndicator(ScreensKt.homeAsUpIndicator());
         }
 
         final CookieJarEditImageView editView = (CookieJarEditImageView) binding.z;
@@ -121,13 +108,10 @@ public final class CookieJarEditImageActivity extends BaseActivity {
         editView.outputUri = outputUri;
 
         final CropImageView cropImageView = (CropImageView) editView.binding.y;
-        // The last three values are the default-argument masks of the options constructor.
-        cropImageView.setImageCropOptions(new CropImageOptions(null, null, 0.0F, 0.0F, 0.0F, null, null, false, false, false, false,
-            false, false, 0, 0.0F, false, 0, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0,
-            0, 0, outputUri, false, false, 0.0F, 0, null, -2049, -513, 63));
+        cropImageView.setImageCropOptions(new CropImageOptions(outputUri));
 
         final Context context = editView.getContext();
-        final BaseActivity activity = Contexts.activity(context);
+        final Activity activity = ViewsKt.asActivity(context);
         // Any earlier progress dialog is dismissed first, so at most one stays open while the
         // image loads.
         final Dialog dialog = editView.progressDialog;
@@ -136,7 +120,7 @@ public final class CookieJarEditImageActivity extends BaseActivity {
           dialog.dismiss();
         }
 
-        editView.progressDialog = Dialogs.Companion.show(activity);
+        editView.progressDialog = LoadingDialog.INSTANCE.show(activity);
         // Both listeners are registered before the asynchronous load starts, so no completion can
         // arrive unhandled.
         cropImageView.setOnSetImageUriCompleteListener(editView);
@@ -155,7 +139,7 @@ public final class CookieJarEditImageActivity extends BaseActivity {
     final MenuInflater menuInflater = getMenuInflater();
     menuInflater.inflate(R.menu.cookie_jar_edit_image, menu);
     // Tints the menu icons after inflating them and before handing the menu on.
-    MenuTinting.tint(menu, this);
+    ViewsKt.tintIcons(menu, ViewsKt.styledAttributeColor(this, R.attr.colorOnPrimary));
 
     return super.onCreateOptionsMenu(menu);
   }
@@ -174,7 +158,7 @@ public final class CookieJarEditImageActivity extends BaseActivity {
         dialog.dismiss();
       }
 
-      editView.progressDialog = Dialogs.Companion.show(this);
+      editView.progressDialog = LoadingDialog.INSTANCE.show(this);
 
       final CropImageView cropImageView = (CropImageView) editView.binding.y;
       final Uri outputUri = editView.outputUri;

@@ -1,7 +1,7 @@
 package com.vanniktech.feature.cookiejar;
 
-import F5.Checks;
-import s4.EditImageView;
+import com.vanniktech.ui.EditImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,6 +13,6 @@ public final class CookieJarEditImageView extends EditImageView {
   public CookieJarEditImageView(final Context context, final AttributeSet attrs) {
     super(context, attrs);
 
-    Checks.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 }
