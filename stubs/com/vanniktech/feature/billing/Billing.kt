@@ -19,6 +19,9 @@ object Billing {
   }
 
   fun hasPurchased(productId: String) = productId in purchased
+
+  /** For tests only: true makes every request for products fail, as where billing is not available. */
+  var unavailable = false
 }
 
 class PurchaseInteractor(private val productId: String) {
@@ -44,6 +47,11 @@ fun Activity.maybeShowRemoveAdsDialog(purchaseInteractor: OptInPurchaseInteracto
 /** Runs [onPurchased] when [productId] is bought; else offers the purchase, which the stand-in declines. */
 fun purchaseIfNecessary(activity: Activity, isInApp: Boolean, productId: String, onPurchased: () -> Disposable): Disposable {
   if (Billing.hasPurchased(productId)) return onPurchased()
-  AlertDialog.Builder(activity).setMessage(R.string.error_billing_unavailable).setPositiveButton(android.R.string.ok, null).show()
+  declinePurchase(activity)
   return Disposables.empty()
+}
+
+/** The stand-in's answer to every purchase it is offered: purchases are not available. */
+internal fun declinePurchase(activity: Activity) {
+  AlertDialog.Builder(activity).setMessage(R.string.error_billing_unavailable).setPositiveButton(android.R.string.ok, null).show()
 }

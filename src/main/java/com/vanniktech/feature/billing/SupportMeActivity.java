@@ -1,42 +1,39 @@
 package com.vanniktech.feature.billing;
 
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.Apps;
-import app.SystemBars;
+import androidx.appcompat.app.ActionBar;
 
-import appcompat.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.BaseActivity;
-import base.Contexts;
-import base.ThemeColors;
-
-import checks.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import com.vanniktech.ui.PrimaryTextView;
-import com.vanniktech.ui.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
-import config.BillingConfig;
+import com.vanniktech.feature.cookiejar.DependenciesKtKt;
+import com.vanniktech.ui.ScreensKt;
+import com.vanniktech.ui.ViewsKt;
 
-import disposables.ActionDisposable;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
-import extensions.ActionBarTitles;
 import extensions.ConsumerAdapter;
 
-import flows.EventStream;
-import flows.ListCollector;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 import functions.ListMapper;
 
 import holders.ViewPair;
 
-import inapp.InAppPurchases;
-
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import premium.DiscordClickListener;
 import premium.PaypalClickListener;
@@ -46,34 +43,29 @@ import premium.RedditClickListener;
 import premium.TaggedConsumer;
 import premium.TwitterClickListener;
 
-import purchases.BillingAdapter;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.DisposableBags;
+import io.reactivex.SingleSource;
 
-import schedulers.MainThread;
-import schedulers.Scheduler;
-
-import single.SingleSource;
-
-import singles.MappedSingle;
-import singles.ObserveOnSingle;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import tasks.Task;
-
-import theme.Palette;
-
-import views.ViewFinder;
 
 /**
  * Support screen with external link buttons and three in-app products. The products load
  * asynchronously and their results are delivered on the main thread.
  */
-public final class SupportMeActivity extends BaseActivity {
+public final class SupportMeActivity extends AppCompatActivity {
   public static final int DEFAULT_VALUE;
 
   static {
     DEFAULT_VALUE = 0;
   }
+
+  /** Cleared when the screen is left: closes the purchase connection and drops a request still under way. */
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -116,15 +108,14 @@ public final class SupportMeActivity extends BaseActivity {
                     final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131231343);
 
                     if (toolbar != null) {
-                      final com.vanniktech.ui.LinearLayout root = (com.vanniktech.ui.LinearLayout) view;
+                      final LinearLayout root = (LinearLayout) view;
 
                       // Gives both result callbacks the name view and the donate button.
                       final ViewPair holder = new ViewPair(0);
                       holder.first = breakfastName;
                       holder.second = donateButton;
 
-                      final Palette palette = Apps.component(this).palette(this);
-                      root.setBackgroundColor(palette.backgroundColor());
+                      root.setBackgroundColor(ViewsKt.color(this, R.color.background));
 
                       setContentView(root);
                       setSupportActionBar(toolbar);
@@ -142,22 +133,20 @@ public final class SupportMeActivity extends BaseActivity {
                       final ActionBar actionBar1 = getSupportActionBar();
 
                       if (actionBar1 != null) {
-                        actionBar1.t(version);
+                        actionBar1.setSubtitle(version);
                       }
 
                       final ActionBar actionBar2 = getSupportActionBar();
 
                       if (actionBar2 != null) {
-                        actionBar2.r(ThemeColors.primaryColor(this));
+                        actionBar2.setBackgroundDrawable(new ColorDrawable(ViewsKt.styledAttributeColor(this, R.attr.colorPrimary)));
                       }
 
                       final ActionBar actionBar3 = getSupportActionBar();
 
                       if (actionBar3 != null) {
-                        actionBar3.q(ThemeColors.accentColor(this));
+                        actionBar3.setHomeAsUpIndicator(ScreensKt.homeAsUpIndicator());
                       }
-
-                      SystemBars.apply(this, null, 3);
 
                       versionText.setText(getString(R.string.supportme_screen_version, version));
 
@@ -166,7 +155,7 @@ public final class SupportMeActivity extends BaseActivity {
                       reddit.setOnClickListener(new RedditClickListener(this));
                       twitter.setOnClickListener(new TwitterClickListener(this));
 
-                      final BillingConfig billing = Apps.component(this).billingConfig();
+                      final BillingConfig billing = new BillingConfig();
 
                       final BillingAdapter billingSource = new BillingAdapter(billing);
 
@@ -174,25 +163,25 @@ public final class SupportMeActivity extends BaseActivity {
 
                       // Closes the purchase connection once the activity's disposables are cleared.
                       final Task closeSource = new Task(2, source);
-                      final ActionDisposable sourceDisposable = new ActionDisposable(closeSource);
-                      final DisposableBag bag = disposables;
+                      final Disposable sourceDisposable = Disposables.fromAction(closeSource);
+                      final CompositeDisposable bag = disposables;
                       // Registered before the product request starts, so the purchase connection
                       // closes even if the request never finishes.
                       DisposableBags.add(bag, sourceDisposable);
 
                       // Requests the three support product ids. Their results are collected into
                       // one list before mapping.
-                      final EventStream productIds = source.products("support_me_in_app_breakfast", "support_me_in_app_dinner",
+                      final Observable productIds = source.products("support_me_in_app_breakfast", "support_me_in_app_dinner",
                           "support_me_in_app_eating_out");
-                      Preconditions.requirePositive("capacityHint", 16);
+                      ObjectHelper.verifyPositive(16, "capacityHint");
 
-                      final ListCollector collected = new ListCollector<>(productIds);
+                      final ObservableToListSingle collected = new ObservableToListSingle<>(productIds, 16);
                       final ListMapper mapper = new ListMapper();
-                      final MappedSingle mapped = new MappedSingle<>(collected, mapper);
-                      final Scheduler mainThread = MainThread.scheduler();
+                      final SingleMap mapped = new SingleMap<>(collected, mapper);
+                      final Scheduler mainThread = AndroidSchedulers.mainThread();
                       // Delivers results on the main thread, because both callbacks receive views
                       // through the holder.
-                      final SingleSource products = new ObserveOnSingle<>(mapped, mainThread);
+                      final SingleSource products = new SingleObserveOn<>(mapped, mainThread);
 
                       final ProductsLoadedCallback fetched = new ProductsLoadedCallback(holder, this, source);
                       final ConsumerAdapter onSuccess = new ConsumerAdapter(fetched);
@@ -200,7 +189,7 @@ public final class SupportMeActivity extends BaseActivity {
                       // same views are available on the error path.
                       final ProductsErrorCallback failed = new ProductsErrorCallback(this, 1, holder);
                       final TaggedConsumer onError = new TaggedConsumer(3, failed);
-                      final CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+                      final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
 
                       products.subscribe(observer);
                       // Adding the observer to the activity's bag means that clearing the bag also
@@ -220,5 +209,37 @@ public final class SupportMeActivity extends BaseActivity {
     final String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
     // Reached only when the inflated layout lacks one of the required views.
     throw new NullPointerException(message);
+  }
+
+  @Override protected void onDestroy() {
+    disposables.clear();
+    super.onDestroy();
+  }
+
+  // The other version's helpers that this screen calls, in this version's forms.
+
+  private static final class ViewFinder {
+    static View findChildViewById(View view, int id) {
+      return view.findViewById(id);
+    }
+  }
+
+  private static final class Contexts {
+    /** The version of the app's configuration. */
+    static String appVersion(Context context) {
+      return DependenciesKtKt.getCookieJarDependencies(context).getAppConfiguration().getVersionName();
+    }
+  }
+
+  private static final class ActionBarTitles {
+    static void setTitle(ActionBar actionBar, CharSequence title) {
+      actionBar.setTitle(title);
+    }
+  }
+
+  private static final class DisposableBags {
+    static void add(CompositeDisposable bag, Disposable disposable) {
+      bag.add(disposable);
+    }
   }
 }

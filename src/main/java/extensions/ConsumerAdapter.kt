@@ -1,0 +1,8 @@
+package extensions
+
+import io.reactivex.functions.Consumer
+
+/** An RxJava consumer that hands each item to [function]. */
+open class ConsumerAdapter<T : Any>(private val function: (T) -> Unit) : Consumer<T> {
+  override fun accept(item: T) = function(item)
+}
