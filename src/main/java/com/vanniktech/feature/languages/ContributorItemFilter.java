@@ -1,9 +1,9 @@
 package com.vanniktech.feature.languages;
 
-import E5.Function3;
+import kotlin.jvm.functions.Function3;
 
-import F5.Intrinsics;
-import F5.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package com.vanniktech.feature.languages;
 
-import E5.Function2;
+import kotlin.jvm.functions.Function2;
 
-import F5.Intrinsics;
-import F5.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.LayoutInflater;
 import android.view.View;

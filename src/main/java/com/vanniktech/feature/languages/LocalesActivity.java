@@ -1,34 +1,32 @@
 package com.vanniktech.feature.languages;
 
-import B4.ActionBarTitles;
+import com.vanniktech.ui.ScreensKt;
 
 import D4.Country;
 import D4.Language;
 import D4.Locale;
 
-import F5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import K1.ViewFinder;
+import kotlin.collections.CollectionsKt;
 
-import M4.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import M4.ContributorBinder;
-import M4.ItemStore;
+import com.vanniktech.ui.ViewsKt;
 import M4.LocaleBinder;
-import M4.ThemeColors;
 
 import M5.ItemSet;
 
-import N5.StringsKt__StringsJVMKt;
-import N5.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import P4.HeaderBinder;
 
-import Q4.ThemeSettings;
+import android.graphics.drawable.ColorDrawable;
 
-import W3.AdapterDelegate;
-import W3.ItemAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 
-import X3.ItemType;
+import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -37,13 +35,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vanniktech.ui.LinearLayout;
-import com.vanniktech.ui.Toolbar;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.Toolbar;
 
-import e4.ThemeProvider;
-import e4.ThemeSetup;
+import androidx.recyclerview.widget.DiffUtil;
 
-import g.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,9 +48,7 @@ import java.util.List;
 
 import r4.LocaleInfo;
 
-import s5.CollectionsKt__IterablesKt;
-import s5.CollectionsKt___CollectionsKt;
-import s5.EmptyList;
+import kotlin.collections.EmptyList;
 
 import v4.ContributorItem;
 import v4.HeaderItem;
@@ -63,7 +58,7 @@ import v4.LocaleItem;
  * Builds the language list screen: a header row, one row per locale passed in the launching
  * intent, then a closing contributor row.
  */
-public final class LocalesActivity extends BaseActivity {
+public final class LocalesActivity extends AppCompatActivity {
    public static final int ZERO = 0;
 
    @Override
@@ -72,60 +67,56 @@ public final class LocalesActivity extends BaseActivity {
       final View view = getLayoutInflater().inflate(2131427360, null, false);
       // Tracks which view lookup failed so the exception below names the missing resource.
       int missingViewId = 2131231199;
-      final RecyclerView recyclerView = (com.vanniktech.ui.RecyclerView) ViewFinder.findChildViewById(view, 2131231199);
+      final RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231199);
       if (recyclerView != null) {
          missingViewId = 2131231343;
-         final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131231343);
+         final Toolbar toolbar = (Toolbar) view.findViewById(2131231343);
          if (toolbar != null) {
             LinearLayout l = (LinearLayout) view;
 
-            final ThemeSettings themeSettings = ThemeProvider.from(this)
-                                                             .forContext(this);
+            final int backgroundColor = ViewsKt.color(this, com.vanniktech.cookiejar.R.color.background);
 
-            l.setBackgroundColor(themeSettings.getBackgroundColor());
+            l.setBackgroundColor(backgroundColor);
             setContentView(l);
 
             setSupportActionBar(toolbar);
 
             final ActionBar actionBar = getSupportActionBar();
-            if (actionBar != null) ActionBarTitles.setTitle(actionBar, getString(2131820782));
+            if (actionBar != null) actionBar.setTitle(getString(2131820782));
 
             final ActionBar backgroundActionBar = getSupportActionBar();
             if (backgroundActionBar != null) {
-               backgroundActionBar.setBackgroundDrawable(ThemeColors.background(this));
+               backgroundActionBar.setBackgroundDrawable(new ColorDrawable(ViewsKt.styledAttributeColor(this, androidx.appcompat.R.attr.colorPrimary)));
             }
 
             final ActionBar indicatorActionBar = getSupportActionBar();
             if (indicatorActionBar != null) {
-               indicatorActionBar.setHomeAsUpIndicator(ThemeColors.homeIndicator(this));
+               indicatorActionBar.setHomeAsUpIndicator(ScreensKt.homeAsUpIndicator());
             }
 
-            // Runs only after the toolbar and action bar are configured.
-            ThemeSetup.apply(this, null, 3);
-
             final List locales = recievedLocales();
-            final ItemStore itemStore = new ItemStore(new ItemSet(3));
+            final DiffUtil.ItemCallback itemStore = ViewsKt.diffUtilString(new ItemSet(3));
             // Each delegate claims items of exactly one class, so each item matches only one of
             // these three row types.
             final AdapterDelegate[] delegates = {
-               new ItemType<>(2131427372, new LocaleItemFilter(3), new LocaleBinder(3), LocaleViewInflater.INSTANCE),
-               new ItemType<>(2131427373, new ContributorItemFilter(3), new ContributorBinder(2), ContributorViewInflater.INSTANCE),
-               new ItemType<>(2131427374, new HeaderItemFilter(3), new HeaderBinder(1, this), HeaderViewInflater.INSTANCE)
+               new DslListAdapterDelegate<>(2131427372, new LocaleItemFilter(3), new LocaleBinder(3), LocaleViewInflater.INSTANCE),
+               new DslListAdapterDelegate<>(2131427373, new ContributorItemFilter(3), new ContributorBinder(2), ContributorViewInflater.INSTANCE),
+               new DslListAdapterDelegate<>(2131427374, new HeaderItemFilter(3), new HeaderBinder(1, this), HeaderViewInflater.INSTANCE)
             };
-            final ItemAdapter itemAdapter = new ItemAdapter<>(itemStore, delegates);
+            final AsyncListDifferDelegationAdapter itemAdapter = new AsyncListDifferDelegationAdapter<>(itemStore, delegates);
 
             recyclerView.setAdapter(itemAdapter);
             recyclerView.setNestedScrollingEnabled(false);
-            final List headerItems = ViewFinder.listOf(HeaderItem.INSTANCE);
+            final List headerItems = CollectionsKt.listOf(HeaderItem.INSTANCE);
             // Presizes to the locale count, or 10 if the input is not a collection.
-            final ArrayList localeItems = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(locales, 10));
+            final ArrayList localeItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locales, 10));
             for (LocaleInfo localeInfo : (Iterable<LocaleInfo>) locales) {
                localeItems.add(new LocaleItem(localeInfo));
             }
             // Header first, then one row per locale, then the trailing contributor row.
             itemAdapter.setItems(
-               CollectionsKt___CollectionsKt.plus(
-                  CollectionsKt___CollectionsKt.plus(headerItems, localeItems),
+               CollectionsKt.plus(
+                  CollectionsKt.plus(headerItems, localeItems),
                   ContributorItem.INSTANCE
                )
             );
@@ -161,8 +152,8 @@ public final class LocalesActivity extends BaseActivity {
          final String packageName = this.getPackageName();
          Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
          // Entries are not trimmed, so "de, fr" yields " fr" with a leading space.
-         final Iterable parts = StringsKt__StringsKt.split(languages, new String[] {","});
-         final ArrayList locales = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(parts, 10));
+         final Iterable parts = StringsKt.split(languages, new String[] {","}, false, 0);
+         final ArrayList locales = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
          final Iterator iterator = parts.iterator();
          while (iterator.hasNext()) {
             // Each entry is the suffix of an Android resource directory, e.g. "de" for "values-de".
@@ -172,17 +163,17 @@ public final class LocalesActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(androidValuesDirectoryName, "androidValuesDirectoryName");
             // For example, "values-pt-rBR" becomes "pt-rBR" here and "pt-BR" after the replace
             // below.
-            final String language = StringsKt__StringsKt.removePrefix(StringsKt__StringsKt.removePrefix(androidValuesDirectoryName, "values"), "-");
+            final String language = StringsKt.removePrefix(StringsKt.removePrefix(androidValuesDirectoryName, "values"), "-");
             // A bare "values" directory means the default resources, which are treated as English
             // with no country.
             if (androidValuesDirectoryName.equals("values")) {
                locale = new Locale(Language.ENGLISH, null);
             } else {
                locale = Locale.Companion.parse(
-                  StringsKt__StringsJVMKt.replace(
+                  StringsKt.replace(
                      language,
                      "-r",
-                     "-"
+                     "-", false
                   )
                );
             }

@@ -1,0 +1,6 @@
+package r4
+
+import D4.Locale
+
+/** A locale the app is shown in, and who translated it (null when no one is credited). */
+data class LocaleInfo(val locale: Locale, val contributor: String?)
