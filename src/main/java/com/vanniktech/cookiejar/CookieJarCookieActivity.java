@@ -1,70 +1,57 @@
 package com.vanniktech.cookiejar;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.ColorInt;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowCompat;
 
-import app.Apps;
-import app.Formatter;
-import app.SystemBars;
-
-import appcompat.ActionBar;
-
-import base.BaseActivity;
-import base.ColorSetup;
-import base.IdMapper;
-import base.ThemeColors;
-
-import com.google.android.gms.internal.ads.pe;
+import com.squareup.sqldelight.QueryKt;
+import com.vanniktech.cookiejar.data.Cookie;
+import com.vanniktech.cookiejar.data.CookieQueries;
+import com.vanniktech.cookiejar.databinding.ActivityCookieBinding;
 import com.vanniktech.feature.cookiejar.CookieView;
-import com.vanniktech.ui.Toolbar;
+import com.vanniktech.feature.cookiejar.DependenciesKtKt;
+import com.vanniktech.ui.ScreensKt;
+import com.vanniktech.ui.ViewsKt;
 
-import db.CookieQueries;
-
-import di.Injector;
-
-import edge.EdgeToEdge;
-
-import extensions.ActionBarTitles;
-
+import java.util.ArrayList;
 import java.util.List;
-
-import model.Cookie;
-
-import theme.Palette;
-
-import views.ViewFinder;
 
 /**
  * Shows the cookie whose id arrives under ARG_COOKIE_ID. The screen, its status bars and its title
  * all use the palette's primary color, and the title carries the cookie's number.
  */
-public final class CookieJarCookieActivity extends BaseActivity {
+public final class CookieJarCookieActivity extends AppCompatActivity {
   public static final String ARG_COOKIE_ID = "arg-cookie-id";
 
-  public pe binding;
+  public ActivityCookieBinding binding;
 
   @Override public final void onCreate(Bundle savedInstanceState) {
+    getTheme().applyStyle(DependenciesKtKt.selectedOverlayStyle(this), true);
     super.onCreate(savedInstanceState);
 
-    EdgeToEdge.enable(this);
+    WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
     final View view = getLayoutInflater().inflate(2131427358, null, false);
     // missingId always holds the id being looked up, so the exception at the end names the first
     // required view that was not found.
     int missingId = 2131230883;
-    final CookieView cookieView = (CookieView) ViewFinder.findChildViewById(view, 2131230883);
+    final CookieView cookieView = view.findViewById(2131230883);
 
     if (cookieView != null) {
       missingId = 2131231343;
-      final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131231343);
+      final Toolbar toolbar = view.findViewById(2131231343);
 
       if (toolbar != null) {
-        binding = new pe((LinearLayout) view, cookieView, toolbar);
+        binding = new ActivityCookieBinding((LinearLayout) view, cookieView, toolbar);
 
         final Intent intent = getIntent();
 
@@ -79,7 +66,7 @@ public final class CookieJarCookieActivity extends BaseActivity {
         final Cookie cookie;
 
         if (cookieId != null) {
-          cookie = Injector.get(this).cookies.find(cookieId);
+          cookie = DependenciesKtKt.getCookieJarDependencies(this).getDatabase().getCookieQueries().byId(cookieId).executeAsOneOrNull();
         } else {
           cookie = null;
         }
@@ -91,45 +78,44 @@ public final class CookieJarCookieActivity extends BaseActivity {
           return;
         }
 
-        final CookieQueries queries = Injector.get(this).database.cookieQueries;
+        final CookieQueries queries = DependenciesKtKt.getCookieJarDependencies(this).getDatabase().getCookieQueries();
         // Lists every cookie id, newest date first, with creation order breaking ties on the same
         // date. With five cookies, the newest gets number 5 and the oldest gets 1.
-        final List ids = ActionBarTitles.query(1069288453, new String[] { "cookie" }, queries.driver, "ids",
-            "SELECT id\n  FROM cookie\n  ORDER BY date DESC, created DESC", new IdMapper(1)).executeAsList();
+        final List ids = QueryKt.Query(1069288453, new ArrayList<>(), queries.getDriver(), "Cookie.sq", "ids",
+            "SELECT id\n  FROM cookie\n  ORDER BY date DESC, created DESC", cursor -> cursor.getString(0)).executeAsList();
 
         // Ids are sorted newest first, so this numbers the cookie counted from the oldest one.
-        final int position = Math.max(1, ids.size() - ids.indexOf(cookie.id));
+        final int position = Math.max(1, ids.size() - ids.indexOf(cookie.getId()));
 
-        final Palette palette = Apps.component(this).palette(this);
-        final @ColorInt int primaryColor = palette.colors.primary.resolve(palette.mode);
+        final @ColorInt int primaryColor = ViewsKt.styledAttributeColor(this, R.attr.colorPrimary);
 
-        ((LinearLayout) binding.y).setBackgroundColor(primaryColor);
-        setContentView((LinearLayout) binding.y);
-        setSupportActionBar((Toolbar) binding.A);
+        ((LinearLayout) binding.root).setBackgroundColor(primaryColor);
+        setContentView((LinearLayout) binding.root);
+        setSupportActionBar((Toolbar) binding.toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-          actionBar.r(ThemeColors.primaryColor(this));
+          actionBar.setBackgroundDrawable(new ColorDrawable(primaryColor));
         }
 
         final ActionBar actionBar1 = getSupportActionBar();
 
         if (actionBar1 != null) {
-          actionBar1.q(ThemeColors.accentColor(this));
+          actionBar1.setDisplayHomeAsUpEnabled(true);
+          actionBar1.setHomeAsUpIndicator(ScreensKt.homeAsUpIndicator());
         }
 
-        final Formatter formatter = Apps.formatter(this);
         final ActionBar actionBar2 = getSupportActionBar();
 
         if (actionBar2 != null) {
-          ActionBarTitles.setTitle(actionBar2, formatter.withEmoji(formatter.formatNumber(position), "\uD83C\uDF6A"));
+          actionBar2.setTitle(getString(R.string.cookie_jar_cookie_count, position, "\uD83C\uDF6A"));
         }
 
         // Uses the same primary color as the background so the system bars blend with the screen.
-        SystemBars.apply(this, new ColorSetup(primaryColor), 2);
+        getWindow().setStatusBarColor(primaryColor);
 
-        ((CookieView) binding.z).bind(cookie, position, null);
+        ((CookieView) binding.cookieView).bind(cookie, position, null);
         return;
       }
     }

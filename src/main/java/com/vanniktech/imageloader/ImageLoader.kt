@@ -12,6 +12,7 @@ interface ImageLoader {
 
   interface Request {
     fun fit(): Request
+    fun resize(width: Int, height: Int): Request
     fun centerCrop(): Request
     /** Loading stops when the returned disposable is disposed. */
     fun into(imageView: ImageView): Disposable

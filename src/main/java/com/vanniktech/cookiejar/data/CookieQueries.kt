@@ -2,10 +2,14 @@ package com.vanniktech.cookiejar.data
 
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.db.SqlDriver
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 
 public interface CookieQueries : Transacter {
+  /** The driver the queries run on, for a query written in place. */
+  public val driver: SqlDriver
+
   /**
    * The mapper gets every column in declaration order; the overload below maps straight to Cookie.
    */

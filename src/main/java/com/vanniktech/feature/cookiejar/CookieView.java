@@ -1,53 +1,27 @@
 package com.vanniktech.feature.cookiejar;
 
-import D0.Formats;
-
-import F5.Checks;
-
-import K1.ViewFinder;
-
-import M4.ActivityProvider;
-import M4.BaseActivity;
-import M4.CookieMenuClickListener;
-
-import M4.ThemeColors;
-
-import N5.StringUtils;
-
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import B4.ActionBarTitles;
+import androidx.cardview.widget.CardView;
 
-import b4.DateFormats;
-
-import c4.Cookie;
-
-import com.vanniktech.ui.ColoredDivider;
-import com.vanniktech.ui.IconView;
-import com.vanniktech.ui.ImageView;
-import com.vanniktech.ui.InvertedCardView;
-import com.vanniktech.ui.PrimaryTextView;
-
-import e4.Translator;
-import e4.TranslatorFactory;
-
-import i4.Components;
-import i4.CookieActionListener;
-import i4.CookieCopyClickListener;
-import i4.CookieImageLayoutRunnable;
-import i4.CookieOpenClickListener;
-import i4.CookieSelectClickListener;
-
-import j4.CookieViewBinding;
+import com.vanniktech.cookiejar.data.Cookie;
+import com.vanniktech.feature.cookiejar.databinding.CookieViewBinding;
+import com.vanniktech.time.DateRenderer;
+import com.vanniktech.ui.ViewsKt;
 
 import java.io.File;
 
-public final class CookieView extends InvertedCardView {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class CookieView extends CardView {
   public static final int ZERO = 0;
 
   public final CookieViewBinding binding;
@@ -55,40 +29,40 @@ public final class CookieView extends InvertedCardView {
   public CookieView(final Context context, final AttributeSet attrs) {
     super(context, attrs);
 
-    Checks.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     LayoutInflater.from(context).inflate(R.layout.feature_cookie_jar_cookie, this);
     // Each lookup stores its id in i first, so if a view is missing, i still holds that id for the
     // error below.
     int i = R.id.cookie_view_container;
-    LinearLayout containerBinding = (LinearLayout) ViewFinder.findChildViewById(this, i);
+    LinearLayout containerBinding = findViewById(i);
     if (containerBinding != null) {
       i = R.id.cookie_view_name;
-      PrimaryTextView nameBinding = (PrimaryTextView) ViewFinder.findChildViewById(this, i);
+      TextView nameBinding = findViewById(i);
       if (nameBinding != null) {
         i = R.id.cookie_view_count;
-        PrimaryTextView countBinding = (PrimaryTextView) ViewFinder.findChildViewById(this, i);
+        TextView countBinding = findViewById(i);
         if (countBinding != null) {
           i = R.id.cookie_view_copy_button;
-          IconView copyButtonBinding = (IconView) ViewFinder.findChildViewById(this, i);
+          View copyButtonBinding = findViewById(i);
           if (copyButtonBinding != null) {
             i = R.id.cookie_view_divider;
-            ColoredDivider dividerBinding = (ColoredDivider) ViewFinder.findChildViewById(this, i);
+            View dividerBinding = findViewById(i);
             if (dividerBinding != null) {
               i = R.id.cookie_view_select_button;
-              IconView selectButtonBinding = (IconView) ViewFinder.findChildViewById(this, i);
+              View selectButtonBinding = findViewById(i);
               if (selectButtonBinding != null) {
                 i = R.id.cookie_view_image;
-                ImageView imageBinding = (ImageView) ViewFinder.findChildViewById(this, i);
+                ImageView imageBinding = findViewById(i);
                 if (imageBinding != null) {
                   i = R.id.cookie_view_menu_button;
-                  IconView menuButtonBinding = (IconView) ViewFinder.findChildViewById(this, i);
+                  View menuButtonBinding = findViewById(i);
                   if (menuButtonBinding != null) {
                     i = R.id.cookie_view_amount;
-                    PrimaryTextView amountBinding = (PrimaryTextView) ViewFinder.findChildViewById(this, i);
+                    TextView amountBinding = findViewById(i);
                     if (amountBinding != null) {
                       i = R.id.cookie_view_date;
-                      PrimaryTextView dateBinding = (PrimaryTextView) ViewFinder.findChildViewById(this, i);
+                      TextView dateBinding = findViewById(i);
                       if (dateBinding != null) {
                         // binding is only assigned once all ten child views were found; any
                         // missing view leads to the throw instead.
@@ -110,58 +84,57 @@ public final class CookieView extends InvertedCardView {
   }
 
   public final void bind(final Cookie cookie, final int position, final CookieActionListener listener) {
-    Checks.checkNotNullParameter(cookie, "cookie");
+    Intrinsics.checkNotNullParameter(cookie, "cookie");
 
-    binding.name.setText(cookie.name);
+    binding.name.setText(cookie.getTitle());
 
     Context context = getContext();
-    Checks.checkNotNullExpressionValue(context, "getContext(...)");
-    final Translator translator = TranslatorFactory.translatorFor(context);
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
     // The count shows the list position, not a value stored on the cookie, followed by the cookie
     // emoji.
-    final String countText = translator.format(new String[] { translator.string(position), "\ud83c\udf6a" });
+    final String countText = context.getString(R.string.cookie_jar_cookie_count, position, "\ud83c\udf6a");
     binding.count.setText(countText);
 
-    final String dateText = DateFormats.format(cookie.timestamp);
+    final String dateText = new DateRenderer().renderFullDate(cookie.getDate());
     final TextView dateBinding = binding.date;
     // A null or blank date hides the date view, but the text is still set so a reused view never
     // keeps an old date.
-    ActionBarTitles.setVisible(dateBinding, dateText != null && !StringUtils.isBlank(dateText));
+    ViewsKt.visibleGone(dateBinding, dateText != null && !StringsKt.isBlank(dateText));
     dateBinding.setText(dateText);
 
     final File imageFile;
-    if (cookie.imageRef != null) {
+    if (cookie.getImagePath() != null) {
       context = getContext();
-      Checks.checkNotNullExpressionValue(context, "getContext(...)");
-      File file = new File(Components.of(context).imageFiles.pathFor(cookie.imageRef));
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+      File file = new File(ConstKtKt.cookieJarDirectory(context), cookie.getImagePath());
       // A missing or zero-length file counts as no image.
       imageFile = file.exists() && file.length() > 0L ? file : null;
     } else {
       imageFile = null;
     }
 
-    final Integer height = cookie.height;
-    final Integer width = cookie.width;
+    final Integer height = cookie.getImageHeight();
+    final Integer width = cookie.getImageWidth();
     // The image needs the file and both stored dimensions; without them the divider is shown
     // instead.
     final boolean hasImage = imageFile != null && width != null && height != null;
     final View imageViewImageBinding = binding.image;
-    ActionBarTitles.setVisible(imageViewImageBinding, hasImage);
-    ActionBarTitles.setVisible(binding.divider, !hasImage);
+    ViewsKt.visibleGone(imageViewImageBinding, hasImage);
+    ViewsKt.visibleGone(binding.divider, !hasImage);
     context = getContext();
-    Checks.checkNotNullExpressionValue(context, "getContext(...)");
-    final BaseActivity activity = ActivityProvider.activityFor(context);
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+    final Activity activity = ViewsKt.asActivity(context);
 
     if (hasImage) {
       // hasImage already guarantees both dimensions are non-null, so unboxing cannot fail.
-      Checks.checkNotNull(width);
+      Intrinsics.checkNotNull(width);
       final int imageWidth = width;
-      Checks.checkNotNull(height);
+      Intrinsics.checkNotNull(height);
       final int imageHeight = height;
 
       // Scale the image height so that the image fills the available card width.
-      final int availableWidth = ThemeColors.cardWidth(activity);
+      final int availableWidth = ViewsKt.windowWidth(activity);
       // Float math, truncated to int: card width 1000 with an 800x600 image gives 1000 / 800 * 600
       // = 750.
       final int correctHeight = (int) (availableWidth / 1.0F * imageHeight / imageWidth * 1.0F);
@@ -174,16 +147,16 @@ public final class CookieView extends InvertedCardView {
     }
 
     // Copies the same count and date text that is shown; imageFile may be null here.
-    binding.copyButton.setOnClickListener(new CookieCopyClickListener(countText, cookie.name, dateText, activity, imageFile));
+    binding.copyButton.setOnClickListener(new CookieCopyClickListener(countText, cookie.getTitle(), dateText, activity, imageFile));
     binding.container.setOnClickListener(new CookieOpenClickListener(listener, cookie));
     // Without a listener the card is not clickable and the select and menu buttons are hidden.
     binding.container.setEnabled(listener != null);
 
     final View selectButtonBinding = binding.selectButton;
     selectButtonBinding.setOnClickListener(new CookieSelectClickListener(listener, cookie));
-    ActionBarTitles.setVisible(selectButtonBinding, listener != null);
-    binding.amount.setText(Formats.formatAmount(cookie.amount));
+    ViewsKt.visibleGone(selectButtonBinding, listener != null);
+    binding.amount.setText(cookie.getText());
     binding.menuButton.setOnClickListener(new CookieMenuClickListener(listener, 1, cookie));
-    ActionBarTitles.setVisible(binding.menuButton, listener != null);
+    ViewsKt.visibleGone(binding.menuButton, listener != null);
   }
 }

@@ -14,6 +14,8 @@ class PicassoImageLoader : ImageLoader {
   private class PicassoRequest(private val requestCreator: RequestCreator) : ImageLoader.Request {
     override fun fit() = apply { requestCreator.fit() }
 
+    override fun resize(width: Int, height: Int) = apply { requestCreator.resize(width, height) }
+
     override fun centerCrop() = apply { requestCreator.centerCrop() }
 
     override fun into(imageView: ImageView): Disposable {

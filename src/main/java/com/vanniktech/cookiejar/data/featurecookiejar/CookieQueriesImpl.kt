@@ -13,7 +13,7 @@ import kotlinx.datetime.LocalDate
 
 internal class CookieQueriesImpl(
   private val database: CookieJarDatabaseImpl,
-  private val driver: SqlDriver
+  override val driver: SqlDriver
 ) : TransacterImpl(driver), CookieQueries {
   internal val selectAll: MutableList<Query<*>> = copyOnWriteList()
 
