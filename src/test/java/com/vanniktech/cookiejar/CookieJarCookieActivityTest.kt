@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import com.squareup.picasso.PicassoProvider
 import com.vanniktech.feature.cookiejar.CookieView
 import com.vanniktech.feature.cookiejar.cookieJarDependencies
 import com.vanniktech.time.DateRenderer
@@ -40,7 +39,7 @@ class CookieJarCookieActivityTest {
       queries.upsert(cookie(id, LocalDate(2026, 1, day), "Cookie $id", createdMillis = 1_000L * index))
     }
     File(application.filesDir, "d.jpg").outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    Robolectric.setupContentProvider(PicassoProvider::class.java) // as the manifest's provider does on a device
+    startProviders()
     queries.upsert(queries.byId("d").executeAsOne().copy(imagePath = "d.jpg", imageWidth = 40, imageHeight = 20))
 
     Robolectric.buildActivity(CookieJarCookieActivity::class.java, intent("d")).setup().use { controller ->

@@ -20,15 +20,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/**
- * Database and file work runs at once on the calling thread; timers run when the returned scheduler
- * is advanced. Also starts what the app's providers start on a device (Robolectric starts none).
- */
-fun synchronousRx(): TestScheduler {
-  synchronousWorkManager()
+/** Starts what the app's providers start on a device: Robolectric starts none. */
+fun startProviders() {
   Robolectric.setupContentProvider(PicassoProvider::class.java, "com.vanniktech.cookiejar.com.squareup.picasso")
   // FileProvider keeps the folders of the first app it served; each test's app has new ones.
   (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
+
+/**
+ * Database and file work runs at once on the calling thread; timers run when the returned scheduler
+ * is advanced. Also sets up WorkManager and the providers.
+ */
+fun synchronousRx(): TestScheduler {
+  synchronousWorkManager()
+  startProviders()
   val computation = TestScheduler()
   RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
   RxJavaPlugins.setComputationSchedulerHandler { computation }
