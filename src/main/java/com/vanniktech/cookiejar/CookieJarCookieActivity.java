@@ -102,7 +102,6 @@ public final class CookieJarCookieActivity extends AppCompatActivity {
         final ActionBar actionBar1 = getSupportActionBar();
 
         if (actionBar1 != null) {
-          actionBar1.setDisplayHomeAsUpEnabled(true);
           actionBar1.setHomeAsUpIndicator(ScreensKt.homeAsUpIndicator());
         }
 

@@ -10,6 +10,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -192,6 +194,13 @@ class CookieJarAddCookieActivityTest {
     add.onBackPressed()
     assertEquals(0, attachments.listFiles()!!.size)
     assertEquals(0L, queries.count().executeAsOne())
+
+    val viaUp = addScreen().get()
+    viaUp.pickFromGallery(Uri.fromFile(image()))
+    val toolbar = viaUp.view<Toolbar>(R.id.toolbar)
+    (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+    assertTrue(viaUp.isFinishing)
+    assertEquals(0, attachments.listFiles()!!.size)
   }
 
   @Test fun tappingCookieEditsIt() {

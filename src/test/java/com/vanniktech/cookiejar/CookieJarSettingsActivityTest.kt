@@ -3,6 +3,8 @@ package com.vanniktech.cookiejar
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -82,7 +84,8 @@ class CookieJarSettingsActivityTest {
     assertEquals(listOf("Color", "Import", "Export", "Delete everything"),
       listOf(getString(R.string.preference_color), CookieJarImportPreference.KEY, CookieJarExportPreference.KEY, CookieJarDeletePreference.KEY).map { activity.preference(it).title.toString() })
 
-    shadowOf(activity).clickMenuItem(android.R.id.home)
+    val toolbar = activity.findViewById<Toolbar>(R.id.preferencesActivityToolbar)
+    (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
     assertTrue(activity.isFinishing)
   }
 
