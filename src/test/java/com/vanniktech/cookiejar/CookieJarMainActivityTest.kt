@@ -3,6 +3,7 @@ package com.vanniktech.cookiejar
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -130,8 +131,10 @@ class CookieJarMainActivityTest {
     val second = quote()
     eventually { activity.row(0).performClick(); quote() != second }
 
-    activity.row(0).findViewById<View>(R.id.share).performClick()
-    assertEquals("${quote()}\nDavid Goggins", sharedIntent(activity).getStringExtra(Intent.EXTRA_TEXT))
+    val quoteRow = activity.list.getChildAt(0)
+    val shown = quoteRow.findViewById<TextView>(R.id.text).text
+    quoteRow.findViewById<View>(R.id.share).performClick()
+    assertEquals("$shown\nDavid Goggins", sharedIntent(activity).getStringExtra(Intent.EXTRA_TEXT))
   }
 
   @Test fun cookieSharesNumberTitleTextAndImage() {
