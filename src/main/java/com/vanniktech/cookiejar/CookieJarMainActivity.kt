@@ -97,6 +97,10 @@ public class CookieJarMainActivity : AppCompatActivity(), CookieJarDelegate {
     // The sharing intent is forwarded only when it carries an image or text.
     if (sharing?.image() != null || sharing?.text() != null) {
       startActivity(cookieJarAddCookieIntent().putExtra(CookieJarAddCookieActivity.ARG_SHARING, sharing))
+      // The shared content is removed so a later onCreate with this same intent doesn't forward it
+      // again.
+      intent?.removeExtra(Intent.EXTRA_TEXT)
+      intent?.removeExtra(Intent.EXTRA_STREAM)
       overridePendingTransition(com.vanniktech.feature.R.anim.slide_to_top, com.vanniktech.feature.R.anim.stay)
     }
 

@@ -1,6 +1,7 @@
 package com.vanniktech.cookiejar
 
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -191,6 +192,15 @@ class CookieJarMainActivityTest {
       generateSequence { if (cursor.next()) cursor.getString(0) to cursor.getLong(1) else null }.toList()
     }
     assertEquals(listOf("current" to LocalDate(2026, 1, 2).toEpochDays().toLong(), "old" to LocalDate(2026, 1, 1).toEpochDays().toLong()), stored)
+  }
+
+  @Test fun startUpgradesVersionOneDatabase() {
+    SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("CookieJar.db").apply { parentFile!!.mkdirs() }, null).use { db ->
+      db.execSQL("CREATE TABLE cookie (id TEXT NOT NULL PRIMARY KEY, created INTEGER NOT NULL, date INTEGER NOT NULL, title TEXT NOT NULL, text TEXT, imagePath TEXT, imageWidth INTEGER, imageHeight INTEGER)")
+      db.execSQL("INSERT INTO cookie VALUES ('a', 1000, ?, 'Ran', NULL, NULL, NULL, NULL)", arrayOf(LocalDate(2026, 1, 5).toEpochDays()))
+      db.version = 1
+    }
+    assertEquals(listOf("Ran", "#1"), start().list.rows()[1].take(2))
   }
 
   @Test fun setUpWithoutOldDatesShowsNoDialog() {

@@ -43,7 +43,7 @@ internal class CookieJarDatabaseImpl(
       if (oldVersion <= 1 && newVersion > 1) {
         driver.execute(null, """
             |ALTER TABLE cookie
-            |  ADD COLUMN updated INTEGER NOT NULL
+            |  ADD COLUMN updated INTEGER NOT NULL DEFAULT 0
             |""".trimMargin(), 0)
       }
     }
