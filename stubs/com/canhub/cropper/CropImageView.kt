@@ -19,8 +19,8 @@ import java.io.IOException
 class CropImageOptions(val outputUri: Uri?)
 
 class CropImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
-  /** Mirrors the image left to right (under the name its callers use); [b] shows the change. */
-  @JvmField var J = false
+  /** Mirrors the image left to right; [applyImageMatrix] shows the change. */
+  @JvmField var flippedHorizontally = false
 
   private var image: Bitmap? = null
   private var quarterTurns = 0 // clockwise, applied before the mirroring
@@ -70,8 +70,8 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
           { bitmap ->
             image = bitmap
             quarterTurns = 0
-            J = false
-            b(width, height, true, false)
+            flippedHorizontally = false
+            applyImageMatrix(width, height, true, false)
             onSetImageUriCompleteListener?.onSetImageUriComplete(this, uri, null)
           },
           { error -> onSetImageUriCompleteListener?.onSetImageUriComplete(this, uri, error) },
@@ -82,8 +82,8 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
   /** Turns the image by [degrees], a multiple of 90, clockwise when positive, as it is shown. */
   fun rotateImage(degrees: Int) {
     // Once mirrored, a turn of the shown image is the opposite turn of the unmirrored one.
-    quarterTurns = Math.floorMod(quarterTurns + (if (J) -degrees else degrees) / 90, 4)
-    b(width, height, true, false)
+    quarterTurns = Math.floorMod(quarterTurns + (if (flippedHorizontally) -degrees else degrees) / 90, 4)
+    applyImageMatrix(width, height, true, false)
   }
 
   /**
@@ -91,7 +91,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
    * so only the turned and mirrored image is set; the size and the centring and animation flags go unused.
    */
   @Suppress("UNUSED_PARAMETER")
-  fun b(width: Int, height: Int, center: Boolean, animate: Boolean) {
+  fun applyImageMatrix(width: Int, height: Int, center: Boolean, animate: Boolean) {
     setImageBitmap(image?.let(::transformed))
   }
 
@@ -123,7 +123,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     super.onDetachedFromWindow()
   }
 
-  /** [source] turned by [quarterTurns] clockwise, then mirrored left to right when [J] is set. */
+  /** [source] turned by [quarterTurns] clockwise, then mirrored left to right when [flippedHorizontally] is set. */
   private fun transformed(source: Bitmap): Bitmap {
     val width = source.width
     val height = source.height
@@ -135,7 +135,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
       for (x in 0 until width) {
         val turnedX = when (quarterTurns) { 1 -> height - 1 - y; 2 -> width - 1 - x; 3 -> y; else -> x }
         val turnedY = when (quarterTurns) { 1 -> x; 2 -> height - 1 - y; 3 -> width - 1 - x; else -> y }
-        val targetX = if (J) turnedWidth - 1 - turnedX else turnedX
+        val targetX = if (flippedHorizontally) turnedWidth - 1 - turnedX else turnedX
         turned[turnedY * turnedWidth + targetX] = pixels[y * width + x]
       }
     }

@@ -72,18 +72,18 @@ public final class CookieJarEditImageActivity extends AppCompatActivity {
 
     final View view = getLayoutInflater().inflate(2131427359, null, false);
     int missingId = 2131230949;
-    final CookieJarEditImageView editImageView = (CookieJarEditImageView) view.findViewById(2131230949);
+    final CookieJarEditImageView editImageView = view.findViewById(2131230949);
 
     if (editImageView != null) {
       missingId = 2131231343;
-      final Toolbar toolbar = (Toolbar) view.findViewById(2131231343);
+      final Toolbar toolbar = view.findViewById(2131231343);
 
       if (toolbar != null) {
         binding = new ActivityEditImageBinding((LinearLayout) view, editImageView, toolbar);
 
-        ((LinearLayout) binding.y).setBackgroundColor(ViewsKt.color(this, R.color.background));
-        setContentView((LinearLayout) binding.y);
-        setSupportActionBar((Toolbar) binding.A);
+        binding.root.setBackgroundColor(ViewsKt.color(this, R.color.background));
+        setContentView(binding.root);
+        setSupportActionBar(binding.toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
 
@@ -103,11 +103,11 @@ public final class CookieJarEditImageActivity extends AppCompatActivity {
           actionBar2.setHomeAsUpIndicator(ScreensKt.homeAsUpIndicator());
         }
 
-        final CookieJarEditImageView editView = (CookieJarEditImageView) binding.z;
+        final CookieJarEditImageView editView = binding.editImageView;
         // The output URI is stored on the view so the save action can read it back later.
         editView.outputUri = outputUri;
 
-        final CropImageView cropImageView = (CropImageView) editView.binding.y;
+        final CropImageView cropImageView = editView.binding.cropImageView;
         cropImageView.setImageCropOptions(new CropImageOptions(outputUri));
 
         final Context context = editView.getContext();
@@ -148,7 +148,7 @@ public final class CookieJarEditImageActivity extends AppCompatActivity {
     final int itemId = item.getItemId();
 
     if (itemId == R.id.save) {
-      final CookieJarEditImageView editView = (CookieJarEditImageView) binding.z;
+      final CookieJarEditImageView editView = binding.editImageView;
       // Saving dismisses any open dialog, shows a fresh progress dialog, then crops asynchronously
       // to JPEG at quality 100 into the stored output URI.
       final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
@@ -160,18 +160,18 @@ public final class CookieJarEditImageActivity extends AppCompatActivity {
 
       editView.progressDialog = LoadingDialog.INSTANCE.show(this);
 
-      final CropImageView cropImageView = (CropImageView) editView.binding.y;
+      final CropImageView cropImageView = editView.binding.cropImageView;
       final Uri outputUri = editView.outputUri;
       cropImageView.croppedImageAsync(format, 100, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, outputUri);
       return true;
     } else if (itemId == R.id.flip) {
-      final CropImageView cropImageView = (CropImageView) ((CookieJarEditImageView) binding.z).binding.y;
-      cropImageView.J ^= true;
+      final CropImageView cropImageView = binding.editImageView.binding.cropImageView;
+      cropImageView.flippedHorizontally ^= true;
       // Relayouts the cropper at its current width and height so the flip takes effect at once.
-      cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+      cropImageView.applyImageMatrix(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
       return true;
     } else if (itemId == R.id.rotateLeft) {
-      ((CropImageView) ((CookieJarEditImageView) binding.z).binding.y).rotateImage(-90);
+      binding.editImageView.binding.cropImageView.rotateImage(-90);
       return true;
     } else if (itemId == android.R.id.home) {
       finish();

@@ -45,7 +45,7 @@ class CookieJarEditImageActivityTest {
     Robolectric.buildActivity(CookieJarEditImageActivity::class.java, intent).setup().use { controller ->
       val activity = controller.get()
       assertEquals("Edit image", activity.supportActionBar!!.title)
-      assertNotNull(activity.binding.z.binding.y.drawable)
+      assertNotNull(activity.binding.editImageView.binding.cropImageView.drawable)
       assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
       shadowOf(activity).clickMenuItem(R.id.rotateLeft)

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import com.canhub.cropper.CropImageView
 import com.vanniktech.feature.R
 
-/** The view binding of layout/edit_image_view, a merge layout; [y] is its cropper, under the name the edit image screen reads. */
+/** The view binding of layout/edit_image_view, a merge layout. */
 class EditImageViewBinding private constructor(
   val root: ViewGroup,
-  @JvmField val y: CropImageView,
+  @JvmField val cropImageView: CropImageView,
 ) {
   companion object {
     @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup): EditImageViewBinding {
