@@ -18,7 +18,7 @@ import com.vanniktech.cookiejar.data.Cookie;
 import com.vanniktech.cookiejar.data.CookieQueries;
 import com.vanniktech.cookiejar.databinding.ActivityCookieBinding;
 import com.vanniktech.feature.cookiejar.CookieView;
-import com.vanniktech.feature.cookiejar.DependenciesKtKt;
+import com.vanniktech.feature.cookiejar.DependenciesKt;
 import com.vanniktech.ui.ScreensKt;
 import com.vanniktech.ui.ViewsKt;
 
@@ -35,7 +35,7 @@ public final class CookieJarCookieActivity extends AppCompatActivity {
   public ActivityCookieBinding binding;
 
   @Override public final void onCreate(Bundle savedInstanceState) {
-    getTheme().applyStyle(DependenciesKtKt.selectedOverlayStyle(this), true);
+    getTheme().applyStyle(DependenciesKt.selectedOverlayStyle(this), true);
     super.onCreate(savedInstanceState);
 
     WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
@@ -66,7 +66,7 @@ public final class CookieJarCookieActivity extends AppCompatActivity {
         final Cookie cookie;
 
         if (cookieId != null) {
-          cookie = DependenciesKtKt.getCookieJarDependencies(this).getDatabase().getCookieQueries().byId(cookieId).executeAsOneOrNull();
+          cookie = DependenciesKt.getCookieJarDependencies(this).getDatabase().getCookieQueries().byId(cookieId).executeAsOneOrNull();
         } else {
           cookie = null;
         }
@@ -78,7 +78,7 @@ public final class CookieJarCookieActivity extends AppCompatActivity {
           return;
         }
 
-        final CookieQueries queries = DependenciesKtKt.getCookieJarDependencies(this).getDatabase().getCookieQueries();
+        final CookieQueries queries = DependenciesKt.getCookieJarDependencies(this).getDatabase().getCookieQueries();
         // Lists every cookie id, newest date first, with creation order breaking ties on the same
         // date. With five cookies, the newest gets number 5 and the oldest gets 1.
         final List ids = QueryKt.Query(1069288453, new ArrayList<>(), queries.getDriver(), "Cookie.sq", "ids",

@@ -16,7 +16,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import com.vanniktech.ui.PrimaryTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.vanniktech.feature.cookiejar.DependenciesKtKt;
+import com.vanniktech.feature.cookiejar.DependenciesKt;
 import com.vanniktech.ui.ScreensKt;
 import com.vanniktech.ui.ViewsKt;
 
@@ -227,7 +227,7 @@ public final class SupportMeActivity extends AppCompatActivity {
   private static final class Contexts {
     /** The version of the app's configuration. */
     static String appVersion(Context context) {
-      return DependenciesKtKt.getCookieJarDependencies(context).getAppConfiguration().getVersionName();
+      return DependenciesKt.getCookieJarDependencies(context).getAppConfiguration().getVersionName();
     }
   }
 

@@ -107,7 +107,7 @@ public final class CookieView extends CardView {
     if (cookie.getImagePath() != null) {
       context = getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-      File file = new File(ConstKtKt.cookieJarDirectory(context), cookie.getImagePath());
+      File file = new File(ConstKt.cookieJarDirectory(context), cookie.getImagePath());
       // A missing or zero-length file counts as no image.
       imageFile = file.exists() && file.length() > 0L ? file : null;
     } else {
