@@ -1,6 +1,5 @@
 package com.vanniktech.feature.billing;
 
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -74,38 +73,38 @@ public final class SupportMeActivity extends AppCompatActivity {
     // missingId always holds the id being looked up, so the exception at the end names the first
     // required view that was not found.
     int missingId = 2131230874;
-    final View twitter = (PrimaryTextView) ViewFinder.findChildViewById(view, 2131230874);
+    final View twitter = view.findViewById(2131230874);
 
     if (twitter != null) {
       missingId = 2131230961;
-      final PrimaryTextView breakfastName = (PrimaryTextView) ViewFinder.findChildViewById(view, 2131230961);
+      final PrimaryTextView breakfastName = view.findViewById(2131230961);
 
       if (breakfastName != null) {
         missingId = 2131231096;
-        final View reddit = (PrimaryTextView) ViewFinder.findChildViewById(view, 2131231096);
+        final View reddit = view.findViewById(2131231096);
 
         if (reddit != null) {
           missingId = 2131231188;
-          final LinearLayout donateButton = (LinearLayout) ViewFinder.findChildViewById(view, 2131231188);
+          final LinearLayout donateButton = view.findViewById(2131231188);
 
           if (donateButton != null) {
             missingId = 2131231193;
-            final View paypal = (PrimaryTextView) ViewFinder.findChildViewById(view, 2131231193);
+            final View paypal = view.findViewById(2131231193);
 
             if (paypal != null) {
               missingId = 2131231199;
 
-              if (ViewFinder.findChildViewById(view, 2131231199) != null) {
+              if (view.findViewById(2131231199) != null) {
                 missingId = 2131231249;
-                final View discord = (PrimaryTextView) ViewFinder.findChildViewById(view, 2131231249);
+                final View discord = view.findViewById(2131231249);
 
                 if (discord != null) {
                   missingId = 2131231318;
-                  final TextView versionText = (PrimaryTextView) ViewFinder.findChildViewById(view, 2131231318);
+                  final TextView versionText = view.findViewById(2131231318);
 
                   if (versionText != null) {
                     missingId = 2131231343;
-                    final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131231343);
+                    final Toolbar toolbar = view.findViewById(2131231343);
 
                     if (toolbar != null) {
                       final LinearLayout root = (LinearLayout) view;
@@ -122,12 +121,12 @@ public final class SupportMeActivity extends AppCompatActivity {
 
                       // Reads the version once and uses it for both the toolbar subtitle and the
                       // version text.
-                      final String version = Contexts.appVersion(this);
+                      final String version = DependenciesKt.getCookieJarDependencies(this).getAppConfiguration().getVersionName();
 
                       final ActionBar actionBar = getSupportActionBar();
 
                       if (actionBar != null) {
-                        ActionBarTitles.setTitle(actionBar, getString(R.string.support_me_activity_title));
+                        actionBar.setTitle(getString(R.string.support_me_activity_title));
                       }
 
                       final ActionBar actionBar1 = getSupportActionBar();
@@ -167,7 +166,7 @@ public final class SupportMeActivity extends AppCompatActivity {
                       final CompositeDisposable bag = disposables;
                       // Registered before the product request starts, so the purchase connection
                       // closes even if the request never finishes.
-                      DisposableBags.add(bag, sourceDisposable);
+                      bag.add(sourceDisposable);
 
                       // Requests the three support product ids. Their results are collected into
                       // one list before mapping.
@@ -194,7 +193,7 @@ public final class SupportMeActivity extends AppCompatActivity {
                       products.subscribe(observer);
                       // Adding the observer to the activity's bag means that clearing the bag also
                       // cancels a request still in flight.
-                      DisposableBags.add(bag, observer);
+                      bag.add(observer);
                       return;
                     }
                   }
@@ -214,32 +213,5 @@ public final class SupportMeActivity extends AppCompatActivity {
   @Override protected void onDestroy() {
     disposables.clear();
     super.onDestroy();
-  }
-
-  // The other version's helpers that this screen calls, in this version's forms.
-
-  private static final class ViewFinder {
-    static View findChildViewById(View view, int id) {
-      return view.findViewById(id);
-    }
-  }
-
-  private static final class Contexts {
-    /** The version of the app's configuration. */
-    static String appVersion(Context context) {
-      return DependenciesKt.getCookieJarDependencies(context).getAppConfiguration().getVersionName();
-    }
-  }
-
-  private static final class ActionBarTitles {
-    static void setTitle(ActionBar actionBar, CharSequence title) {
-      actionBar.setTitle(title);
-    }
-  }
-
-  private static final class DisposableBags {
-    static void add(CompositeDisposable bag, Disposable disposable) {
-      bag.add(disposable);
-    }
   }
 }
