@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import v4.ContributorItem;
-
 /**
  * Row filter that accepts only ContributorItem, ignoring the list and position.
  */

@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import v4.HeaderItem;
-
 /**
  * Row filter that accepts only HeaderItem, ignoring the list and position.
  */

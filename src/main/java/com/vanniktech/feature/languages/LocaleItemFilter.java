@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import v4.LocaleItem;
-
 /**
  * Row filter that accepts only LocaleItem, ignoring the list and position.
  */

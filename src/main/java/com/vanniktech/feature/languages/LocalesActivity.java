@@ -2,24 +2,14 @@ package com.vanniktech.feature.languages;
 
 import com.vanniktech.ui.ScreensKt;
 
-import D4.Country;
-import D4.Language;
-import D4.Locale;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
 import androidx.appcompat.app.AppCompatActivity;
-import M4.ContributorBinder;
 import com.vanniktech.ui.ViewsKt;
-import M4.LocaleBinder;
-
-import M5.ItemSet;
 
 import kotlin.text.StringsKt;
-
-import P4.HeaderBinder;
 
 import android.graphics.drawable.ColorDrawable;
 
@@ -46,13 +36,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r4.LocaleInfo;
-
 import kotlin.collections.EmptyList;
-
-import v4.ContributorItem;
-import v4.HeaderItem;
-import v4.LocaleItem;
 
 /**
  * Builds the language list screen: a header row, one row per locale passed in the launching
@@ -95,13 +79,13 @@ public final class LocalesActivity extends AppCompatActivity {
             }
 
             final List locales = recievedLocales();
-            final DiffUtil.ItemCallback itemStore = ViewsKt.diffUtilString(new ItemSet(3));
+            final DiffUtil.ItemCallback itemStore = ViewsKt.diffUtilString(new ItemId());
             // Each delegate claims items of exactly one class, so each item matches only one of
             // these three row types.
             final AdapterDelegate[] delegates = {
-               new DslListAdapterDelegate<>(2131427372, new LocaleItemFilter(3), new LocaleBinder(3), LocaleViewInflater.INSTANCE),
-               new DslListAdapterDelegate<>(2131427373, new ContributorItemFilter(3), new ContributorBinder(2), ContributorViewInflater.INSTANCE),
-               new DslListAdapterDelegate<>(2131427374, new HeaderItemFilter(3), new HeaderBinder(1, this), HeaderViewInflater.INSTANCE)
+               new DslListAdapterDelegate<>(2131427372, new LocaleItemFilter(3), new LocaleBinder(), LocaleViewInflater.INSTANCE),
+               new DslListAdapterDelegate<>(2131427373, new ContributorItemFilter(3), new ContributorBinder(), ContributorViewInflater.INSTANCE),
+               new DslListAdapterDelegate<>(2131427374, new HeaderItemFilter(3), new HeaderBinder(this), HeaderViewInflater.INSTANCE)
             };
             final AsyncListDifferDelegationAdapter itemAdapter = new AsyncListDifferDelegationAdapter<>(itemStore, delegates);
 

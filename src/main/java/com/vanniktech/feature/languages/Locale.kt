@@ -1,4 +1,4 @@
-package D4
+package com.vanniktech.feature.languages
 
 /** A language the app can be translated into, with its ISO 639-1 code. */
 enum class Language(val code: String) {

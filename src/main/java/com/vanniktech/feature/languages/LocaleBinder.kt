@@ -1,13 +1,12 @@
-package M4
+package com.vanniktech.feature.languages
 
 import android.widget.TextView
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 import com.vanniktech.cookiejar.R
 import com.vanniktech.ui.visibleGone
-import v4.LocaleItem
 
 /** Binds a locale row: the locale's name in the language the app runs in, and its contributor if one is credited. */
-class LocaleBinder(@Suppress("UNUSED_PARAMETER") lambdaId: Int) : (AdapterDelegateViewHolder<LocaleItem>) -> Unit {
+class LocaleBinder : (AdapterDelegateViewHolder<LocaleItem>) -> Unit {
   override fun invoke(holder: AdapterDelegateViewHolder<LocaleItem>) = with(holder) {
     val name = findViewById<TextView>(R.id.localeName)
     val contributor = findViewById<TextView>(R.id.localeContributor)

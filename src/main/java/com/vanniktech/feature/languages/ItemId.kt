@@ -1,6 +1,6 @@
-package M5
+package com.vanniktech.feature.languages
 
 /** The id of a row of the language list, for telling rows apart when the list changes. */
-class ItemSet(@Suppress("UNUSED_PARAMETER") lambdaId: Int) : (Any) -> String {
+class ItemId : (Any) -> String {
   override fun invoke(item: Any) = item.toString()
 }

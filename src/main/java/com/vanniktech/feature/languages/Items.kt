@@ -1,6 +1,4 @@
-package v4
-
-import r4.LocaleInfo
+package com.vanniktech.feature.languages
 
 /** The rows of the language list: the header, one row per locale, the contributor row. */
 data object HeaderItem
