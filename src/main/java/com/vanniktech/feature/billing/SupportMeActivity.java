@@ -23,24 +23,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
-import extensions.ConsumerAdapter;
-
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
-import functions.ListMapper;
-
-import holders.ViewPair;
-
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-
-import premium.DiscordClickListener;
-import premium.PaypalClickListener;
-import premium.ProductsErrorCallback;
-import premium.ProductsLoadedCallback;
-import premium.RedditClickListener;
-import premium.TaggedConsumer;
-import premium.TwitterClickListener;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,19 +36,11 @@ import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 
-import tasks.Task;
-
 /**
  * Support screen with external link buttons and three in-app products. The products load
  * asynchronously and their results are delivered on the main thread.
  */
 public final class SupportMeActivity extends AppCompatActivity {
-  public static final int DEFAULT_VALUE;
-
-  static {
-    DEFAULT_VALUE = 0;
-  }
-
   /** Cleared when the screen is left: closes the purchase connection and drops a request still under way. */
   private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -110,7 +88,7 @@ public final class SupportMeActivity extends AppCompatActivity {
                       final LinearLayout root = (LinearLayout) view;
 
                       // Gives both result callbacks the name view and the donate button.
-                      final ViewPair holder = new ViewPair(0);
+                      final ViewPair holder = new ViewPair();
                       holder.first = breakfastName;
                       holder.second = donateButton;
 
@@ -149,7 +127,7 @@ public final class SupportMeActivity extends AppCompatActivity {
 
                       versionText.setText(getString(R.string.supportme_screen_version, version));
 
-                      paypal.setOnClickListener(new PaypalClickListener(this, 0));
+                      paypal.setOnClickListener(new PaypalClickListener(this));
                       discord.setOnClickListener(new DiscordClickListener(this));
                       reddit.setOnClickListener(new RedditClickListener(this));
                       twitter.setOnClickListener(new TwitterClickListener(this));
@@ -161,7 +139,7 @@ public final class SupportMeActivity extends AppCompatActivity {
                       final InAppPurchases source = new InAppPurchases(this, billingSource);
 
                       // Closes the purchase connection once the activity's disposables are cleared.
-                      final Task closeSource = new Task(2, source);
+                      final ClosePurchasesAction closeSource = new ClosePurchasesAction(source);
                       final Disposable sourceDisposable = Disposables.fromAction(closeSource);
                       final CompositeDisposable bag = disposables;
                       // Registered before the product request starts, so the purchase connection
@@ -186,8 +164,8 @@ public final class SupportMeActivity extends AppCompatActivity {
                       final ConsumerAdapter onSuccess = new ConsumerAdapter(fetched);
                       // Failures go to a separate callback that receives the same holder, so the
                       // same views are available on the error path.
-                      final ProductsErrorCallback failed = new ProductsErrorCallback(this, 1, holder);
-                      final TaggedConsumer onError = new TaggedConsumer(3, failed);
+                      final ProductsErrorCallback failed = new ProductsErrorCallback(this, holder);
+                      final ConsumerAdapter onError = new ConsumerAdapter(failed);
                       final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
 
                       products.subscribe(observer);

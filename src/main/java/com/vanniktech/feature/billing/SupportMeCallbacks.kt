@@ -1,26 +1,21 @@
-package premium
+package com.vanniktech.feature.billing
 
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.vanniktech.feature.R
-import com.vanniktech.feature.billing.InAppPurchases
-import com.vanniktech.feature.billing.Product
 import com.vanniktech.ui.showError
 import com.vanniktech.ui.visibleGone
-import extensions.ConsumerAdapter
-import holders.ViewPair
 
-// The support screen's link buttons and product callbacks. A `kind` parameter is the number that
-// the other version's code passes along; each class here has one kind only.
+// The support screen's link buttons and product callbacks.
 
 /** Opens [url] by intent. */
 open class LinkClickListener(private val activity: Activity, private val url: String) : View.OnClickListener {
   override fun onClick(view: View) = activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
 
-class PaypalClickListener(activity: Activity, @Suppress("UNUSED_PARAMETER") kind: Int) : LinkClickListener(activity, "https://www.paypal.com/")
+class PaypalClickListener(activity: Activity) : LinkClickListener(activity, "https://www.paypal.com/")
 
 class DiscordClickListener(activity: Activity) : LinkClickListener(activity, "https://discord.com/")
 
@@ -45,7 +40,6 @@ class ProductsLoadedCallback(
 /** Shows that the products could not be loaded; [holder]'s donate button stays hidden. */
 class ProductsErrorCallback(
   private val activity: Activity,
-  @Suppress("UNUSED_PARAMETER") kind: Int,
   private val holder: ViewPair,
 ) : (Throwable) -> Unit {
   override fun invoke(error: Throwable) {
@@ -53,5 +47,3 @@ class ProductsErrorCallback(
     activity.showError(R.string.error_retry)
   }
 }
-
-class TaggedConsumer<T : Any>(@Suppress("UNUSED_PARAMETER") kind: Int, function: (T) -> Unit) : ConsumerAdapter<T>(function)

@@ -1,6 +1,5 @@
-package functions
+package com.vanniktech.feature.billing
 
-import com.vanniktech.feature.billing.Product
 import io.reactivex.functions.Function
 
 /** Keys the loaded products by their ids. */
