@@ -89,9 +89,9 @@ public final class CookieJarCookieActivity extends AppCompatActivity {
 
         final @ColorInt int primaryColor = ViewsKt.styledAttributeColor(this, R.attr.colorPrimary);
 
-        ((LinearLayout) binding.root).setBackgroundColor(primaryColor);
-        setContentView((LinearLayout) binding.root);
-        setSupportActionBar((Toolbar) binding.toolbar);
+        binding.root.setBackgroundColor(primaryColor);
+        setContentView(binding.root);
+        setSupportActionBar(binding.toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
 
@@ -114,7 +114,7 @@ public final class CookieJarCookieActivity extends AppCompatActivity {
         // Uses the same primary color as the background so the system bars blend with the screen.
         getWindow().setStatusBarColor(primaryColor);
 
-        ((CookieView) binding.cookieView).bind(cookie, position, null);
+        binding.cookieView.bind(cookie, position, null);
         return;
       }
     }
