@@ -22,8 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class CookieView extends CardView {
-  public static final int ZERO = 0;
-
   public final CookieViewBinding binding;
 
   public CookieView(final Context context, final AttributeSet attrs) {

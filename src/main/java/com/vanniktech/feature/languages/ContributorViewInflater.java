@@ -33,7 +33,7 @@ public final class ContributorViewInflater extends Lambda implements Function2 {
       return inflate;
    }
 
-   public ContributorViewInflater(int receiverCount) {
-      super(receiverCount);
+   public ContributorViewInflater(int parameterCount) {
+      super(parameterCount);
    }
 }

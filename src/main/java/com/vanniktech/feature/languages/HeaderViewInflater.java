@@ -29,7 +29,7 @@ public final class HeaderViewInflater extends Lambda implements Function2 {
       return inflate;
    }
 
-   public HeaderViewInflater(int receiverCount) {
-      super(receiverCount);
+   public HeaderViewInflater(int parameterCount) {
+      super(parameterCount);
    }
 }

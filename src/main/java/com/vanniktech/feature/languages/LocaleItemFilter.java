@@ -22,8 +22,8 @@ public final class LocaleItemFilter extends Lambda implements Function3 {
    /**
     * The arity passed to Lambda, 3 here, must match invoke's three parameters.
     */
-   public LocaleItemFilter(final int $parameterCount) {
-      super($parameterCount);
+   public LocaleItemFilter(final int parameterCount) {
+      super(parameterCount);
    }
 
 }

@@ -33,7 +33,7 @@ public final class LocaleViewInflater extends Lambda implements Function2 {
       return inflate;
    }
 
-   public LocaleViewInflater(int receiverCount) {
-      super(receiverCount);
+   public LocaleViewInflater(int parameterCount) {
+      super(parameterCount);
    }
 }

@@ -43,8 +43,6 @@ import kotlin.collections.EmptyList;
  * intent, then a closing contributor row.
  */
 public final class LocalesActivity extends AppCompatActivity {
-   public static final int ZERO = 0;
-
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
@@ -78,7 +76,7 @@ public final class LocalesActivity extends AppCompatActivity {
                indicatorActionBar.setHomeAsUpIndicator(ScreensKt.homeAsUpIndicator());
             }
 
-            final List locales = recievedLocales();
+            final List locales = receivedLocales();
             final DiffUtil.ItemCallback itemStore = ViewsKt.diffUtilString(new ItemId());
             // Each delegate claims items of exactly one class, so each item matches only one of
             // these three row types.
@@ -128,7 +126,7 @@ public final class LocalesActivity extends AppCompatActivity {
     * Returns an empty list when the intent has no extras or no "arg-languages" key. The screen
     * then shows only the header and contributor rows.
     */
-   private List recievedLocales() {
+   private List receivedLocales() {
       final BaseBundle extras = getIntent().getExtras();
       final String languages;
 
