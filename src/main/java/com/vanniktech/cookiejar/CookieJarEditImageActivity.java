@@ -52,10 +52,8 @@ public final class CookieJarEditImageActivity extends AppCompatActivity {
       sourceUri = null;
     }
 
-    final Intent intent1 = getIntent();
-
     final Uri outputUri;
-    final Parcelable outputExtra = intent1.getParcelableExtra(ARG_OUTPUT_URI);
+    final Parcelable outputExtra = intent.getParcelableExtra(ARG_OUTPUT_URI);
 
     if (outputExtra instanceof Uri) {
       outputUri = (Uri) outputExtra;

@@ -77,7 +77,7 @@ public final class LocalesActivity extends AppCompatActivity {
             }
 
             final List locales = receivedLocales();
-            final DiffUtil.ItemCallback itemStore = ViewsKt.diffUtilString(new ItemId());
+            final DiffUtil.ItemCallback diffCallback = ViewsKt.diffUtilString(new ItemId());
             // Each delegate claims items of exactly one class, so each item matches only one of
             // these three row types.
             final AdapterDelegate[] delegates = {
@@ -85,7 +85,7 @@ public final class LocalesActivity extends AppCompatActivity {
                new DslListAdapterDelegate<>(2131427373, new ContributorItemFilter(3), new ContributorBinder(), ContributorViewInflater.INSTANCE),
                new DslListAdapterDelegate<>(2131427374, new HeaderItemFilter(3), new HeaderBinder(this), HeaderViewInflater.INSTANCE)
             };
-            final AsyncListDifferDelegationAdapter itemAdapter = new AsyncListDifferDelegationAdapter<>(itemStore, delegates);
+            final AsyncListDifferDelegationAdapter itemAdapter = new AsyncListDifferDelegationAdapter<>(diffCallback, delegates);
 
             recyclerView.setAdapter(itemAdapter);
             recyclerView.setNestedScrollingEnabled(false);
